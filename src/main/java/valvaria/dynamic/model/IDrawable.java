@@ -1,0 +1,8 @@
+package valvaria.dynamic.model;
+
+/**
+ * Marker type with no members.
+ */
+public interface IDrawable
+{
+}

@@ -1,0 +1,18 @@
+package valvaria.dynamic.model.graphic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends clicks on the "/" key to CalculatorPanel.bDiv_actionPerformed; holds no state of its own.
+ */
+class CalculatorPanel_bDiv_actionAdapter implements ActionListener {
+  CalculatorPanel adaptee;
+
+  CalculatorPanel_bDiv_actionAdapter(CalculatorPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.bDiv_actionPerformed(e);
+  }
+}

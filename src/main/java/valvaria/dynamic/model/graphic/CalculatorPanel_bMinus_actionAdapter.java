@@ -1,0 +1,19 @@
+package valvaria.dynamic.model.graphic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends clicks on the "-" key to CalculatorPanel.bMinus_actionPerformed; holds no state of its
+ * own.
+ */
+class CalculatorPanel_bMinus_actionAdapter implements ActionListener {
+  CalculatorPanel adaptee;
+
+  CalculatorPanel_bMinus_actionAdapter(CalculatorPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.bMinus_actionPerformed(e);
+  }
+}

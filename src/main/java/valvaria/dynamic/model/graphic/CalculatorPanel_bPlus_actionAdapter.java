@@ -1,0 +1,18 @@
+package valvaria.dynamic.model.graphic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends clicks on the "+" key to CalculatorPanel.bPlus_actionPerformed; holds no state of its own.
+ */
+class CalculatorPanel_bPlus_actionAdapter implements ActionListener {
+  CalculatorPanel adaptee;
+
+  CalculatorPanel_bPlus_actionAdapter(CalculatorPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.bPlus_actionPerformed(e);
+  }
+}

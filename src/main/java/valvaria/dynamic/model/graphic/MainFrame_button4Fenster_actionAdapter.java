@@ -1,0 +1,19 @@
+package valvaria.dynamic.model.graphic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards this button's action to MainFrame's package-private handler.
+ */
+class MainFrame_button4Fenster_actionAdapter implements ActionListener {
+    MainFrame adaptee;
+
+    MainFrame_button4Fenster_actionAdapter(MainFrame adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.button4Fenster_actionPerformed(e);
+    }
+}

@@ -1,0 +1,15 @@
+package valvaria.dynamic.model.graphic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ModelPanel_flowButton_actionAdapter implements ActionListener {
+    ModelPanel adaptee;
+
+    ModelPanel_flowButton_actionAdapter(ModelPanel adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.flowButton_actionPerformed(e);
+    }
+}

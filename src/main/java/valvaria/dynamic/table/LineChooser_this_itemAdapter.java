@@ -1,0 +1,18 @@
+package valvaria.dynamic.table;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards item events of a LineEditorDash to its this_itemStateChanged.
+ */
+class LineChooser_this_itemAdapter implements ItemListener {
+  LineEditorDash adaptee;
+
+  LineChooser_this_itemAdapter(LineEditorDash adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void itemStateChanged(ItemEvent e) {
+    adaptee.this_itemStateChanged(e);
+  }
+}

@@ -1,0 +1,33 @@
+package valvaria.dynamic.toolkit;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+/**
+ *  Klasse zum laden von Icons.
+ */
+public class IconGetter {
+
+	/**
+	 *  Ein ClassLoader der alle Klassen im globalen ClassPath sucht.
+	 */
+	private static ClassLoader cl;
+
+	/*
+	 *  Liesst einen ClassLoader.
+	 */
+	static {
+		cl = ClassLoader.getSystemClassLoader();
+	}
+
+	/**
+	 *  Laedt einen Icon im abgegebenen Pfad.
+	 *
+	 * @param  path Pfad zum Icon.
+	 * @return      The icon value
+	 */
+	public static Icon getIcon(String path) {
+		// The resource is looked up through the class of the class loader, not through cl itself.
+		return new ImageIcon(cl.getClass().getResource(path));
+	}
+}
