@@ -239,9 +239,7 @@ public class Start {
     // Never read afterwards.
     final String naechste = (String)null;
     String homeDynasim = System.getProperty("user.home");
-    // The backslash separator matches Windows paths; on other systems it becomes part of the
-    // folder name itself.
-    homeDynasim += "\\dynasimData";
+    homeDynasim += File.separator + "dynasimData";
     final File homeDynasimFile = new File(homeDynasim);
     try{
     	// The result of mkdir and any exception are ignored, so startup goes on even when the

@@ -34,7 +34,7 @@ public class Message {
 		// simply reported without sound.
 		try {
 			//Signalton für Error
-			errorSound = Applet.newAudioClip(new Applet().getClass().getResource("/valvaria/dynamic/sounds/error.wav"));
+			errorSound = Applet.newAudioClip(Message.class.getResource("/valvaria/dynamic/sounds/error.wav"));
 		} catch (Exception e) {}
 	}
 

@@ -26,7 +26,7 @@ public abstract class CursorGetter {
 	 * @return      The cursor value
 	 */
 	public static Cursor loadCursor(String path, int hotspot_x, int hotspot_y, String cursorName) {
-		Image cimage = toolkit.createImage(toolkit.getClass().getResource(path));
+		Image cimage = toolkit.createImage(CursorGetter.class.getResource(path));
 		return toolkit.createCustomCursor(cimage, new Point(hotspot_x, hotspot_y), cursorName);
 	}
 

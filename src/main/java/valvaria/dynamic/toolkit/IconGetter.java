@@ -27,7 +27,6 @@ public class IconGetter {
 	 * @return      The icon value
 	 */
 	public static Icon getIcon(String path) {
-		// The resource is looked up through the class of the class loader, not through cl itself.
-		return new ImageIcon(cl.getClass().getResource(path));
+		return new ImageIcon(IconGetter.class.getResource(path));
 	}
 }
