@@ -221,9 +221,9 @@ public class FunctionString {
                         // nichts tun
                         return false;
                     // Accepting anyway returns from inside the loop, so the later checks and the
-                    // parse are skipped and function still holds its old tree.
+                    // parse are skipped; validation parses the new text.
                     default:
-                        // nichts tun
+                        function = null;
                         return true;
                 }
             }
@@ -250,7 +250,7 @@ public class FunctionString {
                     // nichts tun
                     return false;
                 default:
-                    // nichts tun
+                    function = null;
                     return true;
             }
         }
@@ -540,7 +540,11 @@ public class FunctionString {
 
                 stringteile[i] = sb.toString();
                 // 2: and also loading and dereferencing of the idelement
-                ids[i] = mef.getModel().getModelFolder().getIdHandler().getIdElement(stream.readInt());
+                int id = stream.readInt();
+                ids[i] = mef.getModel().getModelFolder().getIdHandler().getIdElement(id);
+                // a deleted element is not saved: it is shown as a marker, as after kill()
+                if (ids[i] == null)
+                    ids[i] = new IDElement(mef.getModel().getModelFolder().getIdHandler(), id, "??????", null);
             }
 
             // and read the last string thing

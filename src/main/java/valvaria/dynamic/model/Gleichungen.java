@@ -57,6 +57,7 @@ public class Gleichungen
 		
 		//Umbrechen:
 		int pos = 0;
+		int textAnfang = EINRUECKEN_GLEICHUNGSANFANG;
 		char c;
 		// Wrapping repeats while more than ANZ_ZEICHEN_PRO_ZEILE characters remain after pos.
 		// Shorter text, including the three-space lead-in, is left on one line.
@@ -64,12 +65,16 @@ public class Gleichungen
 		{
 			//pos auf naechstes Leerzeichen setzen
 			pos += ANZ_ZEICHEN_PRO_ZEILE;
-			// Step back from the cut position to the nearest space, so a name or term is never
-			// split across two lines.
-			while ((c = buffer.charAt(pos)) != ' ')
+			int schnitt = pos;
+			// Step back from the cut position to the nearest space after the line's indent, so a
+			// name or term is not split across two lines.
+			while (pos > textAnfang && (c = buffer.charAt(pos)) != ' ')
 				pos--;
+			// Kein Leerzeichen in der Zeile: an der Breite schneiden
+			if (pos == textAnfang)
+				pos = schnitt;
 			//Leerzeichen schreiten
-			while ((c = buffer.charAt(pos)) == ' ')
+			else while ((c = buffer.charAt(pos)) == ' ')
 				pos++;
 			//Zeilenumbruch
 			buffer.insert(pos++, '\n');
@@ -77,7 +82,7 @@ public class Gleichungen
 			// them, they count toward the next 50-character limit.
 			for (int i=0; i<EINRUECKEN_GLEICHUNG ; i++) 
 				buffer.insert(pos++, ' ');
-			
+			textAnfang = pos;
 		}
 	
 	}

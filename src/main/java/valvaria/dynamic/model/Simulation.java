@@ -1,6 +1,7 @@
 package valvaria.dynamic.model;
 
 import valvaria.dynamic.formula.numeric.SimProperties;
+import valvaria.dynamic.formula.numeric.SimulatorFactory;
 import valvaria.dynamic.model.id.IDElement;
 
 import java.awt.Toolkit;
@@ -37,6 +38,8 @@ public class Simulation extends AbstractTableModel {
         this.id = model.getModelFolder().getIdHandler().createNewID("SIMULATION", this);
 
         simProperties = new SimProperties();
+        // a new simulation starts with the first algorithm's settings, as SimChooser shows them
+        SimulatorFactory.getPropertiesFor(SimulatorFactory.getSimulatorListe()[0], simProperties);
 
         ids = new IDElement[0];
         values = new double[0][0];

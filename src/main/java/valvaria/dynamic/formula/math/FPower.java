@@ -9,9 +9,7 @@ public class FPower
 	private static final String[] options = {"^"};
 
 	protected double operation(double a, double b) {
-		// Computed as exp(b*ln a): a negative base gives NaN even for whole exponents, and a = 0
-		// with b > 0 gives 0.
-		return Math.exp(b*Math.log(a));
+		return Math.pow(a, b);
 	}
 
 	public String className() {

@@ -74,6 +74,7 @@ public class SimulatorRungeAuto extends Simulator {
 			diff=interVall;
 		}
 		double dt = 0;
+		double schritte = 0;
 
 		stateArr = model.getStateArray();
 		stateArr.resetFlows();
@@ -207,7 +208,10 @@ public class SimulatorRungeAuto extends Simulator {
 					states[j].setValue(k[j][0] + (h * (20 * k[j][1] + 81 * k[j][3] + 64 * k[j][4] + 15 * k[j][5]) / 180));
 				}
 
-				actualtime += h;
+				// counted in save intervals (h = diff / stepCount), so the time lands exactly on
+				// the stop time, as in the other simulators
+				schritte += 1.0 / stepCount;
+				actualtime = startZeit + schritte * diff;
 
 				model.setTime(actualtime);
 				for (int j = 0; j < funArr.length; ++j)

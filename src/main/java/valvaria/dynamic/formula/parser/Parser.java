@@ -816,7 +816,7 @@ public class Parser implements ParserConstants
 							LSmallerEqual lse = new LSmallerEqual();
 							lse.setTerm(fun1,fun2);
 							return lse;
-						case 1:
+						case 4:
 							fun1 = doParse(r.substring(0,pos));
 							fun2 = doParse(r.substring(pos+LOGIC_PARSE[i][b].length(),r.length()));
 							if(fun1 instanceof FUnparsable || fun2 instanceof FUnparsable) return new LUnparsable();
@@ -837,7 +837,7 @@ public class Parser implements ParserConstants
 							LBigger lb = new LBigger();
 							lb.setTerm(fun1,fun2);
 							return lb;
-						case 4:
+						case 1:
 						case 5:
 							// For equal and unequal the two sides are tried both as number terms
 							// and as logic terms. Number comparison is used when both numeric
@@ -1026,9 +1026,8 @@ public class Parser implements ParserConstants
 		int pos = 1;
 		int counter = 0;
 		int state;
-		// This loop only ends when findDoubleBegin returns -1. Every literal that is found must
-		// therefore be replaced by a "$C<n>$" marker; the '$' before and after a marker must not
-		// count as a character before a number.
+		// Every literal that is found is replaced by a "$C<n>$" marker; the '$' before and after a
+		// marker must not count as a character before a number.
 		while((pos = findDoubleBegin(r))!= -1)
 		{
 			state = 1;
@@ -1055,6 +1054,13 @@ public class Parser implements ParserConstants
 				r2+=r.substring(pos,r.length());
 				r = r2;
 			}
+			else
+			{
+				// A literal that the automaton rejects (for example "1.2.3" or "2e") makes the
+				// whole expression unparsable.
+				Message.write("ERROR: Folgender Ausdruck konnte nicht ausgewertet werden:\n    "+r.substring(errorStart,pos));
+				return "";
+			}
 			counter++;
 		}
 		return r;
@@ -1065,7 +1071,7 @@ public class Parser implements ParserConstants
 	private int findDoubleBegin(String r)
 	{
 		//wenn die erste Stelle von r nicht Teil einer Zahl ist..
-		if(!isDigit(r.charAt(0)) && r.charAt(0)!='.')
+		if(r.length() == 0 || (!isDigit(r.charAt(0)) && r.charAt(0)!='.'))
 		{
 			// The loop stops one character before the end so that r.charAt(i+1) stays inside the
 			// string.
@@ -1163,8 +1169,7 @@ public class Parser implements ParserConstants
 					// negation, so "(-3)" becomes "(~3)".
 					if(b == '+') s.setCharAt(i-1,' ');
 					if(b == '-') s.setCharAt(i-1,'~');
-					a = s.charAt(i);
-					i++;
+					a = b;
 				}
 			}
 		}

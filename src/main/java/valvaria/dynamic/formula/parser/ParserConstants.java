@@ -255,9 +255,10 @@ public interface ParserConstants {
 	/**
 	 * Vergleichsgrundkonstanten, hier geht es nur um die Vergleiche der Werte!<br />
 	 * Möglichkeiten der Vergleiche sind:<br />
-	 * kleinergleich; kleiner; groessergleich; groesser; ungleich; ungleich; gleich; gleich
+	 * kleinergleich; ungleich; groessergleich; groesser; kleiner; ungleich; gleich; gleich<br />
+	 * "&lt;&gt;" steht vor "&lt;" und "&gt;", damit es zuerst gefunden wird.
 	 */
-	public static final String[] LOGIC_VGL = {"<=", "<", ">=", ">", "<>", "!=", "==", "="};
+	public static final String[] LOGIC_VGL = {"<=", "<>", ">=", ">", "<", "!=", "==", "="};
 
 	/**
 	 * UND-Verknuepfungen, die wichtig sind<br />
@@ -292,7 +293,7 @@ public interface ParserConstants {
 	public static final int LOGIC_VGL_SE = 0;
 
 	/** Nummer der LOGIC_VGL KLEINER */
-	public static final int LOGIC_VGL_S = 1;
+	public static final int LOGIC_VGL_S = 4;
 
 	/** Nummer der LOGIC_VGL GROESSERGLEICH */
 	public static final int LOGIC_VGL_BE = 2;
@@ -301,7 +302,7 @@ public interface ParserConstants {
 	public static final int LOGIC_VGL_B = 3;
 
 	/** Nummer der LOGIC_VGL UNGLEICH1 */
-	public static final int LOGIC_VGL_UE1 = 4;
+	public static final int LOGIC_VGL_UE1 = 1;
 
 	/** Nummer der LOGIC_VGL UNGLEICH2 */
 	public static final int LOGIC_VGL_UE2 = 5;
