@@ -77,4 +77,19 @@ public final class Gui {
 		}
 		return null;
 	}
+
+	/** Answers the next modal file chooser with the file f. */
+	public static void chooseFile(java.io.File f) {
+		answer(d -> {
+			javax.swing.JFileChooser fc = (javax.swing.JFileChooser) find(d.getContentPane(), javax.swing.JFileChooser.class, null);
+			fc.setSelectedFile(f);
+			fc.approveSelection();
+		}, null);
+	}
+
+	/** The text on the system clipboard. */
+	public static String clipboard() throws Exception {
+		return (String) java.awt.Toolkit.getDefaultToolkit().getSystemClipboard()
+				.getData(java.awt.datatransfer.DataFlavor.stringFlavor);
+	}
 }

@@ -1,0 +1,44 @@
+package valvaria.dynamic.formula.numeric;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import valvaria.dynamic.Models;
+import valvaria.dynamic.model.EState;
+import valvaria.dynamic.model.ModelFolder;
+import valvaria.dynamic.model.Simulation;
+
+public class SimulationTest {
+
+	private final ModelFolder mf = Models.folder();
+	private final EState x;
+
+	public SimulationTest() {
+		Models.decay(mf);
+		x = mf.getModel().getStateArray().getElement(0);
+	}
+
+	private void check(int algo, double expected, double delta) {
+		Simulation s = Models.simulate(mf, algo, 0.1, 1);
+		double[] t = s.getTimeAxe();
+		assertEquals(11, t.length);
+		assertEquals(1.0, t[t.length - 1], 1e-12);
+		assertEquals(expected, Models.last(s, x), delta);
+	}
+
+	@Test
+	public void euler() {
+		check(0, Math.pow(0.9, 10), 1e-12);
+	}
+
+	@Test
+	public void rungeKutta() {
+		check(1, Math.exp(-1), 1e-6);
+	}
+
+	@Test
+	public void rungeKuttaWithStepControlStopsAtTheStopTime() {
+		check(2, Math.exp(-1), 1e-6);
+	}
+}
