@@ -45,15 +45,20 @@ public final class Gui {
 	 * event thread, and then presses the button with the text {@code button} (null: none).
 	 */
 	public static void answer(Consumer<JDialog> act, String button) {
+		answer(JDialog.class, act, button);
+	}
+
+	/** As above, for the next modal dialog of the given class. */
+	public static void answer(Class<?> type, Consumer<JDialog> act, String button) {
 		Thread t = new Thread(() -> {
 			long end = System.currentTimeMillis() + 20000;
 			while (System.currentTimeMillis() < end) {
 				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
+					if (type.isInstance(w) && w.isShowing() && ((JDialog) w).isModal()) {
 						JDialog d = (JDialog) w;
 						SwingUtilities.invokeLater(() -> {
 							if (act != null) act.accept(d);
-							if (button != null) ((AbstractButton) find(d, AbstractButton.class, button)).doClick();
+							if (button != null) click(d, button);
 						});
 						return;
 					}
@@ -62,6 +67,11 @@ public final class Gui {
 		});
 		t.setDaemon(true);
 		t.start();
+	}
+
+	/** Clicks the button with the text below c. */
+	public static void click(Container c, String text) {
+		((AbstractButton) find(c, AbstractButton.class, text)).doClick();
 	}
 
 	/** First component of the type (with the text, if given) below c. */

@@ -139,7 +139,7 @@ public class Graphic implements IDrawable2D, Printable
 	}
 
 	/**
-	 * Phase diagrams keep the time-diagram ID but are renamed to PHASENDIAGRAMM.
+	 * Phase diagrams give back the time-diagram ID and take a free PHASENDIAGRAMM name.
 	 */
 	public Graphic(ModelFolder modelFolder, boolean timeDiagram)
 	{
@@ -148,7 +148,8 @@ public class Graphic implements IDrawable2D, Printable
 
 		if(!timeDiagram == TIME_DIAGRAM)
 		{
-			id.setName("PHASENDIAGRAMM");
+			getIdHandler().removeIDElement(id);
+			id = getIdHandler().createNewID("PHASENDIAGRAMM", this);
 		}
 	}
 
@@ -159,7 +160,8 @@ public class Graphic implements IDrawable2D, Printable
 
 		if(!timeDiagram == TIME_DIAGRAM)
 		{
-			id.setName("PHASENDIAGRAMM");
+			getIdHandler().removeIDElement(id);
+			id = getIdHandler().createNewID("PHASENDIAGRAMM", this);
 		}
 	}
 
@@ -391,6 +393,7 @@ public class Graphic implements IDrawable2D, Printable
 		koStepSizeY = min;
 
 		setRectValues(rect_RealVals);
+		recalculateCoordinates();
 
 	}
 
@@ -851,6 +854,7 @@ public class Graphic implements IDrawable2D, Printable
 	public void load(DataInputStream ain) throws java.io.IOException
 	{
 		id = getIdHandler().loadId(ain.readInt(), this);
+		timeDiagram = ain.readBoolean();
 
 
 		koStepSizeX = ain.readDouble();
@@ -869,6 +873,7 @@ public class Graphic implements IDrawable2D, Printable
 	public void save(DataOutputStream aout) throws java.io.IOException
 	{
 		aout.writeInt(id.getId());
+		aout.writeBoolean(timeDiagram);
 		aout.writeDouble(koStepSizeX);
 		aout.writeDouble(koStepSizeY);
 		aout.writeDouble(rect_SetVals.x);

@@ -265,6 +265,15 @@ public class Line {
            eleIdX.getName();
   }
   
+  /**
+   * True if this line shows the element, the simulation or a simulation of the folder with the id.
+   */
+  public boolean shows(IDElement id) {
+    Simulation s= (Simulation) getSimulationId().getOwner();
+    return getSimulationId() == id || getElementId() == id ||
+           s.getModel().getModelFolder().getId() == id;
+  }
+
   public LineProperties getLineProperties() {
     return lineProperties;
   }

@@ -186,6 +186,7 @@ public abstract class ModelElement implements IDrawable, IDrawable2D {
 		setMarked( false);
 		mep.removeMe();
 		id.kill();
+		model.getModelFolder().removeLines( id);
 		// arr must have been set through setArray before removal.
 		arr.removeElement( this);
 		removeUsers();

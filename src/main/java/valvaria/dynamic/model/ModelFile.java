@@ -3,6 +3,7 @@ package valvaria.dynamic.model;
 import valvaria.dynamic.model.array.BerichtArray;
 import valvaria.dynamic.model.array.GraphicArray;
 import valvaria.dynamic.model.array.ModelFolderArray;
+import valvaria.dynamic.model.id.IDElement;
 import valvaria.dynamic.model.id.IDHandler;
 
 import java.io.DataInputStream;
@@ -87,7 +88,12 @@ public class ModelFile extends AbstractListModel {
 	// removeElement
 	public void removeModelFolder( ModelFolder mf) {
 		mfArr.removeElement( mf);
+		removeLines( mf.getId());
 		fireContentsChanged( this, 0, getSize()-1);
+	}
+	// entfernt in den Diagrammen der Mappe die Linien, die id darstellen
+	public void removeLines( IDElement id) {
+		grArr.removeLines( id);
 	}
 	// addElement
 	public void addBericht( Bericht mf) {

@@ -365,9 +365,19 @@ public class ModelFolder {
 	}
 	public void removeSimulation( Simulation sim) {
 		simArr.removeElement( sim);
+		removeLines( sim.getId());
+	}
+	// entfernt in allen Diagrammen (auch denen der Mappe) die Linien, die id darstellen
+	public void removeLines( IDElement id) {
+		grArr.removeLines( id);
+		grPhaseArr.removeLines( id);
+		modelFile.removeLines( id);
 	}
 	public void removeGraphic( Graphic gr) {
-		grArr.removeElement( gr);
+		if ( gr.isTimeDiagram())
+			grArr.removeElement( gr);
+		else
+			grPhaseArr.removeElement( gr);
 	}
 
 }

@@ -160,6 +160,12 @@ public class PhaseLine extends Line {
         return eleIdX;
     }
 
+    public boolean shows(IDElement id) {
+        Simulation s = (Simulation) simIdY.getOwner();
+        return super.shows(id) || simIdY == id || eleIdY == id ||
+               s.getModel().getModelFolder().getId() == id;
+    }
+
     public IDElement getSimulationIdY() {
         return simIdY;
     }

@@ -46,7 +46,7 @@ public class LineEditorThick extends JComboBox implements TableCellEditor
 		return this.getSelectedItem();
 	}
 	/**
-	 * does nothing but return itself
+	 * selects the cell's value and returns itself
 	 * @see javax.swing.table.TableCellEditor#getTableCellEditorComponent(javax.swing.JTable, java.lang.Object, boolean, int, int)
 	 * @return the component created or altered by this method (itself)
 	 */
@@ -56,7 +56,8 @@ public class LineEditorThick extends JComboBox implements TableCellEditor
 		boolean isSelected,
 		int row,
 		int column) {
-		// The cell's current value is not used to preselect an item; the previous selection stays.
+		// the cell's own value is shown; items are indexed by their type
+		setSelectedIndex(((LineThickness)value).getType());
 		return this;
 	}
 	/**
@@ -78,16 +79,20 @@ public class LineEditorThick extends JComboBox implements TableCellEditor
 	 * @return always true
 	 */
 	public boolean stopCellEditing() {
-		// Editing is ended by listeners notified from the event handlers, not here.
+		// tells the listeners, so the table takes the value and removes the combo box
+		this_actionPerformed(null);
 		return true;
 	}
 	
 	/**
-	 * does nothing
+	 * tells the listeners that editing was cancelled
 	 * @see javax.swing.CellEditor#cancelCellEditing()
 	 */
 	public void cancelCellEditing() {
-	
+		Enumeration enumeration = ((Vector)v.clone()).elements();
+		while (enumeration.hasMoreElements()) {
+			((CellEditorListener)enumeration.nextElement()).editingCanceled(new ChangeEvent(this));
+		}
 	}
 	
 	/**

@@ -3,6 +3,7 @@ package valvaria.dynamic.model.array;
 import valvaria.dynamic.model.Graphic;
 import valvaria.dynamic.model.ModelFile;
 import valvaria.dynamic.model.ModelFolder;
+import valvaria.dynamic.model.id.IDElement;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -59,6 +60,14 @@ public class GraphicArray {
             incrementArraySize();
         }
         arr[arr_pos++] = r;
+    }
+
+    /**
+     * Removes from every graphic the lines that show the element, simulation or folder id.
+     */
+    public void removeLines(IDElement id){
+        for(int i = 0; i < arr_pos; i++)
+            arr[i].getLineArray().removeLines(id);
     }
 
     public int length(){

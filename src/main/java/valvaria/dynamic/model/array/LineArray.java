@@ -110,6 +110,15 @@ public class LineArray {
         arr[arr_pos++] = r;
     }
 
+    /**
+     * Removes every line that shows the element, simulation or folder id.
+     */
+    public void removeLines(IDElement id){
+        for(int i = arr_pos - 1; i >= 0; i--)
+            if(arr[i].shows(id))
+                removeElement(i);
+    }
+
     public int length(){
         return arr_pos;
     }

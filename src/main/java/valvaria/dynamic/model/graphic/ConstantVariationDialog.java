@@ -16,6 +16,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -235,9 +237,9 @@ public class ConstantVariationDialog extends JDialog
     now = min + (max - min) / (jSlider1.getMaximum() -
        jSlider1.getMinimum()) *(pos - jSlider1.getMinimum());
     /* Wert verändert? */
-    if (now2 != new Double(formatMe(now)).doubleValue())
+    if (now2 != parseMe(formatMe(now)))
     {
-      now2 = new Double(formatMe(now)).doubleValue();
+      now2 = parseMe(formatMe(now));
       /* Setze veränderungen in Simulation  */
       if (fs != null)
       {
@@ -254,6 +256,12 @@ public class ConstantVariationDialog extends JDialog
   private String formatMe(double d)
   {
     return JTableM.getDoubleRenderer().formatMe(d);
+  }
+
+  /* Liest eine Kommazahl in der Form, in der formatMe sie schreibt (Sprache des Systems) */
+  private double parseMe(String s)
+  {
+    return new DecimalFormat("0.#E0").parse(s, new ParsePosition(0)).doubleValue();
   }
 
   /* Repositioniert den Slider */
@@ -312,7 +320,7 @@ public class ConstantVariationDialog extends JDialog
     try
     {
       // On unparsable text the previous min is kept and written back into the field.
-      min = new Double(this.textMin.getText()).doubleValue();
+      min = parseMe(this.textMin.getText());
       /* Anzeige korrekt anpassen */
       this.textMin.setText("" + formatMe(min));
       /* Setze slider richtig */
@@ -335,7 +343,7 @@ public class ConstantVariationDialog extends JDialog
       this.keyPressedMin = false; 
       try
       {
-        min = new Double(this.textMin.getText()).doubleValue();
+        min = parseMe(this.textMin.getText());
         /* Anzeige korrekt anpassen */
         this.textMin.setText("" + formatMe(min));
         /* Setze slider richtig */
@@ -357,7 +365,7 @@ public class ConstantVariationDialog extends JDialog
       keyPressedMax = false;
       try
       {
-        max = new Double(this.textMax.getText()).doubleValue();
+        max = parseMe(this.textMax.getText());
         /* Anzeige korrekt anpassen */
         this.textMax.setText("" + formatMe(max));
         /* Setze slider richtig */
@@ -378,7 +386,7 @@ public class ConstantVariationDialog extends JDialog
     {
       try
       {
-        min = new Double(this.textMin.getText()).doubleValue();
+        min = parseMe(this.textMin.getText());
         /* Anzeige korrekt anpassen */
         this.textMin.setText("" + formatMe(min));
         /* Setze slider richtig */
@@ -394,7 +402,7 @@ public class ConstantVariationDialog extends JDialog
     {
       try
       {
-        max = new Double(this.textMax.getText()).doubleValue();
+        max = parseMe(this.textMax.getText());
         /* Anzeige korrekt anpassen */
         this.textMax.setText("" + formatMe(max));
         

@@ -98,8 +98,7 @@ public class GraphicAddLineDialog extends JDialog {
         if(sims.length>0){
             this.listSims.setSelectedIndex(0);
             this.listElements.setListData(sims[0].getIDListTimeless());
-            // getComponentCount counts child components of the list, not list entries.
-            if(listElements.getComponentCount()>0){
+            if(listElements.getModel().getSize()>0){
                 listElements.setSelectedIndex(0);
             }
         }
@@ -131,12 +130,11 @@ public class GraphicAddLineDialog extends JDialog {
     }
 
     /**
-     * getComponentCount counts child components, not list entries; the simulation cast is followed
-     * by getId without a null check on the selection.
+     * The simulation cast is followed by getId without a null check on the selection.
      */
     void buttonAdd_actionPerformed(ActionEvent e) {
-        if(listSims.getComponentCount()>0&&
-           listElements.getComponentCount()>0){
+        if(listSims.getModel().getSize()>0&&
+           listElements.getModel().getSize()>0){
             IDElement simID=((Simulation)listSims.getSelectedValue()).getId();
             IDElement elementID=(IDElement)listElements.getSelectedValue();
             if(simID!=null&&elementID!=null){

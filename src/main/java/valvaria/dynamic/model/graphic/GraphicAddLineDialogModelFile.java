@@ -157,8 +157,8 @@ public class GraphicAddLineDialogModelFile extends JDialog {
      * folder.
      */
     void buttonAdd_actionPerformed(ActionEvent e) {
-        if(listSims.getComponentCount()>0&&
-           listElements.getComponentCount()>0){
+        if(listSims.getModel().getSize()>0&&
+           listElements.getModel().getSize()>0){
             IDElement simID=((Simulation)listSims.getSelectedValue()).getId();
             IDElement elementID=(IDElement)listElements.getSelectedValue();
             if(simID!=null&&elementID!=null){
@@ -171,7 +171,7 @@ public class GraphicAddLineDialogModelFile extends JDialog {
 
     /**
      * Loads the simulations of the selected folder and selects the first one and its first
-     * element; with no simulations the old lists stay.
+     * element; with no simulations both lists are empty.
      */
     private void modelSelectionChanged(){
         actModelFolder=(ModelFolder)listModels.getSelectedValue();
@@ -180,10 +180,11 @@ public class GraphicAddLineDialogModelFile extends JDialog {
         if(sims.length>0){
             listSims.setSelectedIndex(0);
             listElements.setListData(sims[0].getIDListTimeless());
-            // getComponentCount counts child components of the list, not list entries.
-            if(listElements.getComponentCount()>0){
+            if(listElements.getModel().getSize()>0){
                 listElements.setSelectedIndex(0);
             }
+        }else{
+            listElements.setListData(new Object[0]);
         }
 
     }

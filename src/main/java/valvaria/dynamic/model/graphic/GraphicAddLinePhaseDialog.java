@@ -137,7 +137,7 @@ public class GraphicAddLinePhaseDialog extends JDialog
       // Element lists are loaded only from the first simulation; choosing another simulation does
       // not reload them here.
       listElements.setListData(sims[0].getIDListTimeless());
-      if(listElements.getComponentCount() > 0)
+      if(listElements.getModel().getSize() > 0)
       {
         listElements.setSelectedIndex(0);
       }
@@ -147,7 +147,7 @@ public class GraphicAddLinePhaseDialog extends JDialog
     {
       listSimsY.setSelectedIndex(0);
       listElementsY.setListData(sims[0].getIDListTimeless());
-      if(listElementsY.getComponentCount() > 0)
+      if(listElementsY.getModel().getSize() > 0)
       {
         listElementsY.setSelectedIndex(0);
       }
@@ -179,7 +179,7 @@ public class GraphicAddLinePhaseDialog extends JDialog
 
   void buttonAdd_actionPerformed(ActionEvent e)
   {
-    if(listSims.getComponentCount() > 0 && listElements.getComponentCount() > 0)
+    if(listSims.getModel().getSize() > 0 && listElements.getModel().getSize() > 0)
     {
       // The X and Y selections are read together, and the line is added as one pair of X and Y
       // references.

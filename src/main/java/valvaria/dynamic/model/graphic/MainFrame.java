@@ -984,6 +984,7 @@ public class MainFrame extends JFrame {
     actualModelFile.addGraphic(g);
     gp.setGraphic(g);
     gp.einstellungenBearbeiten();
+    g.initialCalculation();
     clearRegister();
     register.add(gp);
     register.setIconAt(0, IconGetter.getIcon(
