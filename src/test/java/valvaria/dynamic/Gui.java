@@ -9,6 +9,7 @@ import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /** Test helper: runs code on the event thread and answers modal dialogs. */
@@ -50,11 +51,21 @@ public final class Gui {
 
 	/** As above, for the next modal dialog of the given class. */
 	public static void answer(Class<?> type, Consumer<JDialog> act, String button) {
+		answer(w -> type.isInstance(w), act, button);
+	}
+
+	/** As above, for the next modal dialog that holds a file chooser. */
+	public static void answerChooser(Consumer<JFileChooser> act) {
+		answer(w -> find((Container) w, JFileChooser.class, null) != null,
+				d -> act.accept((JFileChooser) find(d.getContentPane(), JFileChooser.class, null)), null);
+	}
+
+	private static void answer(java.util.function.Predicate<Window> which, Consumer<JDialog> act, String button) {
 		Thread t = new Thread(() -> {
 			long end = System.currentTimeMillis() + 20000;
 			while (System.currentTimeMillis() < end) {
 				for (Window w : Window.getWindows())
-					if (type.isInstance(w) && w.isShowing() && ((JDialog) w).isModal()) {
+					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && which.test(w)) {
 						JDialog d = (JDialog) w;
 						SwingUtilities.invokeLater(() -> {
 							if (act != null) act.accept(d);
@@ -90,11 +101,10 @@ public final class Gui {
 
 	/** Answers the next modal file chooser with the file f. */
 	public static void chooseFile(java.io.File f) {
-		answer(d -> {
-			javax.swing.JFileChooser fc = (javax.swing.JFileChooser) find(d.getContentPane(), javax.swing.JFileChooser.class, null);
+		answerChooser(fc -> {
 			fc.setSelectedFile(f);
 			fc.approveSelection();
-		}, null);
+		});
 	}
 
 	/** The text on the system clipboard. */

@@ -162,6 +162,7 @@ public class MainFrame extends JFrame {
    * Konstruktor des MainFrame
    */
   public MainFrame() {
+    actualModelFile.setFrame(this);
     // A failure while building the UI is only printed. The frame may then be shown partly built.
     try {
       jbInit();
@@ -573,9 +574,8 @@ public class MainFrame extends JFrame {
    */
   public void saveAs() {
     if (fileChooser.showSaveDialog(this) == fileChooser.APPROVE_OPTION) {
-      // The new name replaces f before the overwrite question. Declining the overwrite still
-      // leaves f pointing at the declined file, so a later save() writes there without asking.
-      f = fileChooser.getSelectedFile();
+      // The chosen file becomes the Mappe's file only once it is written.
+      File f = fileChooser.getSelectedFile();
       // This uses the same suffix rule as showCSVSave, with ".dyn": "modell" becomes "modell.dyn".
       if (f.getName().length() <= 4 ||
           !f.getName().substring(f.getName().length() - 4).equalsIgnoreCase(
@@ -602,6 +602,7 @@ public class MainFrame extends JFrame {
           DataOutputStream dos = new DataOutputStream(new FileOutputStream(f));
           actualModelFile.save(dos);
           dos.close();
+          this.f = f;
           Message.write("Speichern erfolgreich");
         } catch (Exception ex) {
           Message.write("Speichern NICHT erfolgreich!!!");
@@ -626,6 +627,7 @@ public class MainFrame extends JFrame {
         // keeps referring to a folder of the discarded file.
         removeActualModelFolder();
         actualModelFile = new ModelFile();
+        actualModelFile.setFrame(this);
         // The list model is swapped before load() so that the list follows the entries as they are
         // read.
         listFolder.setModel(actualModelFile);
@@ -683,18 +685,23 @@ public class MainFrame extends JFrame {
     // fills with its own tabs.
     this.actualModelFolder = actualModelFolder;
     this.actualModelFolder.setFrame(this);
+    // the four-split window takes the simulation and diagram of this model
+    lastSimPan = null;
+    lastGrPan = null;
     this.actualModelFolder.setRegister(register);
+    setButtonsForModelFolder(true);
   }
 
   /**
    * Entfernt den aktuellen Ordner
    */
   public void removeActualModelFolder() {
-    // Safe to call when no folder is current. Afterwards actualModelFolder is always null.
+    // Safe to call when no folder is current; a report or graphic tab is cleared as well.
+    // Afterwards actualModelFolder is always null.
     if (actualModelFolder != null) {
       actualModelFolder.removeRegister();
-      register.removeAll();
     }
+    register.removeAll();
     actualModelFolder = null;
   }
 
@@ -1028,6 +1035,8 @@ public class MainFrame extends JFrame {
       DataInputStream dis = new DataInputStream(new FileInputStream(tmp));
       mf.load(dis);
       mf.setId(id);
+      // load() attached the stored id to the copy: it goes back to the original
+      actualModelFile.getIdHandler().loadId(actualModelFolder.getId().getId(), actualModelFolder);
       dis.close();
       actualModelFile.addModelFolder(mf);
       removeActualModelFolder();
@@ -1150,8 +1159,6 @@ public class MainFrame extends JFrame {
           removeActualModelFolder();
           setActualModelFolder( (ModelFolder) listFolder.getSelectedValue());
           Message.write("Modell wurde gelöscht");
-          listFolder.setSelectedIndex(1);
-          setActualModelFolder( (ModelFolder) listFolder.getSelectedValue());
         }
         else {
           Message.write("Löschen abgebrochen");
@@ -1172,10 +1179,7 @@ public class MainFrame extends JFrame {
         actualModelFile.removeBericht( (Bericht) popupObject);
         Message.write("Bericht wurde gelöscht");
         listFolder.setSelectedIndex(1);
-        // The check is needed because a report or graphic view leaves actualModelFolder null.
-        if (actualModelFolder != null) {
-          removeActualModelFolder();
-        }
+        removeActualModelFolder();
         setActualModelFolder( (ModelFolder) listFolder.getSelectedValue());
       }
       else {
@@ -1192,9 +1196,7 @@ public class MainFrame extends JFrame {
         actualModelFile.removeGraphic( (Graphic) popupObject);
         Message.write("Zeitdiagramm wurde gelöscht");
         listFolder.setSelectedIndex(1);
-        if (actualModelFolder != null) {
-          removeActualModelFolder();
-        }
+        removeActualModelFolder();
         setActualModelFolder( (ModelFolder) listFolder.getSelectedValue());
       }
       else {

@@ -63,9 +63,11 @@ public class ModelPanelInside extends JPanel {
         popupNewState.setText("Neu State");
         popupNewState.addActionListener(new ModelPanelInside_popupNewState_actionAdapter(this));
         popupNewFlow.setText("Neu Fluss");
+        popupNewFlow.addActionListener(new ModelPanelInside_popupNewFlow_actionAdapter(this));
         popupNewInter.setText("Neu Zwischenwert");
         popupNewInter.addActionListener(new ModelPanelInside_popupNewInter_actionAdapter(this));
         popupNewConnection.setText("Neu Verbindung");
+        popupNewConnection.addActionListener(new ModelPanelInside_popupNewConnection_actionAdapter(this));
         this.addMouseListener(new ModelPanelInside_this_mouseAdapter(this));
         this.addMouseMotionListener(new ModelPanelInside_this_mouseMotionAdapter(this));
         popupModelStandard.add(popupNewState);
@@ -256,6 +258,15 @@ public class ModelPanelInside extends JPanel {
 
     void popupNewInter_actionPerformed(ActionEvent e) {
         model.putNewIntermediateValue(mouseX,mouseY);
+    }
+
+    // waehlt das Werkzeug wie der Knopf im Modellpanel
+    void popupNewFlow_actionPerformed(ActionEvent e) {
+        model.getModelPanel().flowButton.doClick();
+    }
+
+    void popupNewConnection_actionPerformed(ActionEvent e) {
+        model.getModelPanel().connectionButton.doClick();
     }
 
     public void setMyCursor(){
