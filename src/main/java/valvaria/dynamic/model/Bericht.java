@@ -94,8 +94,8 @@ public class Bericht implements IDrawable2D, Printable {
   public int print(Graphics g, PageFormat pf, int pageIndex) {
     
     Graphics2D g2D = (Graphics2D) g;
-    // Layout is computed once, on the first call, and reused for every later page index. A second
-    // print run reuses the same layout, even if the page format differs.
+    // Layout is computed on the first call after the text was set (printContent sets it) and
+    // reused for every later page index.
     if (printCalculated == false) {
       bp = new BerichtPrinter();
       bp.init(this, g2D, pf);
@@ -140,6 +140,8 @@ public class Bericht implements IDrawable2D, Printable {
     
     bericht.setLength(0);
     bericht.append(sb);
+    // the next print lays out the changed text anew
+    printCalculated = false;
     text.setText(bericht.toString());
   }
   

@@ -277,7 +277,8 @@ public class EInterPropertyTableDialog extends JDialog {
    */
   void buttonCSV_actionPerformed(ActionEvent e) {
     File fileToOpen;
-    fileToOpen=((MainFrame) inter.getModel().getFrame()).showCSVOpen(this);
+    // the Mappe's frame is the main window, also while the four-split window shows the panels
+    fileToOpen=((MainFrame) inter.getModel().getModelFolder().getModelFile().getFrame()).showCSVOpen(this);
     if (fileToOpen!=null && fileToOpen.exists()) {
       Object readFile = null;
       try {
@@ -411,6 +412,7 @@ public class EInterPropertyTableDialog extends JDialog {
       neu[i][1]=i/50.0;
     }
     tmov.setValues(neu);
+    werte=neu;
   }
 
   /**

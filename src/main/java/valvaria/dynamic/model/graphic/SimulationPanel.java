@@ -182,7 +182,8 @@ public class SimulationPanel extends JPanel implements Printable {
     this.simulate();
   }
   void buttonExport_actionPerformed(ActionEvent e) {
-    File file = ((MainFrame)this.simulation.getModel().getFrame()).showCSVSave(this);
+    // the Mappe's frame is the main window, also while the four-split window shows the panels
+    File file = ((MainFrame)this.simulation.getModel().getModelFolder().getModelFile().getFrame()).showCSVSave(this);
     if (file == null) {
       Message.write("Export abgebrochen");
       return;
