@@ -33,6 +33,7 @@ public final class Gui {
 
 	/** Starts the program as Start does and returns its main window. */
 	public static Frame start() throws Exception {
+		reset();
 		for (Frame f : Frame.getFrames())
 			if (f.isDisplayable()) f.dispose();
 		Class.forName("Start").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
@@ -60,10 +61,18 @@ public final class Gui {
 				d -> act.accept((JFileChooser) find(d.getContentPane(), JFileChooser.class, null)), null);
 	}
 
+	/** Ends the answers that a former test left waiting. */
+	public static void reset() {
+		generation++;
+	}
+
+	private static volatile int generation;
+
 	private static void answer(java.util.function.Predicate<Window> which, Consumer<JDialog> act, String button) {
+		int gen = generation;
 		Thread t = new Thread(() -> {
 			long end = System.currentTimeMillis() + 20000;
-			while (System.currentTimeMillis() < end) {
+			while (System.currentTimeMillis() < end && gen == generation) {
 				for (Window w : Window.getWindows())
 					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && which.test(w)) {
 						JDialog d = (JDialog) w;

@@ -20,6 +20,7 @@ public final class Models {
 	private Models() {}
 
 	public static ModelFolder folder() {
+		Gui.reset();
 		return new ModelFile().getModelFolder(0);
 	}
 

@@ -19,6 +19,7 @@ public class ColorEditorTest {
 
 	@Test
 	public void chosenColourReachesTheLineAndCancelKeepsIt() throws Exception {
+		Gui.reset();
 		LineProperties lp = new LineProperties();
 		DynasimStdTable table = Gui.edt(() -> {
 			DynasimStdTable t = new DynasimStdTable();

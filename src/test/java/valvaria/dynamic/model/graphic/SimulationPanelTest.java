@@ -24,6 +24,7 @@ public class SimulationPanelTest {
 	private SimulationPanel newSimulation(String button) throws Exception {
 		Models.decay(mf);
 		mf.setFrame(new MainFrame());
+		mf.getModelFile().setFrame(mf.getFrame());
 		Gui.run(() -> mf.setRegister(register));
 		Gui.answer(null, button);
 		Gui.run(() -> mf.createNewSimulation());
