@@ -41,7 +41,9 @@ public class ReportAndValuesTest {
 	private static int[] page(Bericht b) throws Exception {
 		BufferedImage img = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
+		g.setColor(java.awt.Color.white);
 		g.fillRect(0, 0, 612, 792);
+		g.setColor(java.awt.Color.black);
 		assertEquals(0, b.print(g, new PageFormat(), 0));
 		return img.getRGB(0, 0, 612, 792, null, 0, 612);
 	}
