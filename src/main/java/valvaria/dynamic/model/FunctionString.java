@@ -7,6 +7,7 @@ import valvaria.dynamic.formula.math.IFunction;
 import valvaria.dynamic.formula.parser.Parser;
 import valvaria.dynamic.message.MessageDialog;
 import valvaria.dynamic.model.id.IDElement;
+import valvaria.dynamic.model.id.IDHandler;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -540,11 +541,12 @@ public class FunctionString {
 
                 stringteile[i] = sb.toString();
                 // 2: and also loading and dereferencing of the idelement
+                IDHandler handler = mef.getModel().getModelFolder().getIdHandler();
                 int id = stream.readInt();
-                ids[i] = mef.getModel().getModelFolder().getIdHandler().getIdElement(id);
+                ids[i] = handler.getIdElement(id);
                 // a deleted element is not saved: it is shown as a marker, as after kill()
                 if (ids[i] == null)
-                    ids[i] = new IDElement(mef.getModel().getModelFolder().getIdHandler(), id, "??????", null);
+                    ids[i] = new IDElement(handler, id, "??????", null);
             }
 
             // and read the last string thing

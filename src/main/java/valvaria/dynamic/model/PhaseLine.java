@@ -161,9 +161,8 @@ public class PhaseLine extends Line {
     }
 
     public boolean shows(IDElement id) {
-        Simulation s = (Simulation) simIdY.getOwner();
-        return super.shows(id) || simIdY == id || eleIdY == id ||
-               s.getModel().getModelFolder().getId() == id;
+        // both simulations belong to the diagram's folder, which super.shows already tests
+        return super.shows(id) || simIdY == id || eleIdY == id;
     }
 
     public IDElement getSimulationIdY() {

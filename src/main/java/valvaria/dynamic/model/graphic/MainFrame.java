@@ -912,7 +912,6 @@ public class MainFrame extends JFrame {
     ModelFolder mf = new ModelFolder(actualModelFile);
     actualModelFile.addModelFolder(mf);
     removeActualModelFolder();
-    clearRegister();
     setActualModelFolder(mf);
     // The second argument scrolls the list so the new entry is visible.
     listFolder.setSelectedValue(mf, true);
@@ -1078,13 +1077,10 @@ public class MainFrame extends JFrame {
     // a single tab with no current folder.
     if (obj instanceof ModelFolder) {
       removeActualModelFolder();
-      register.removeAll();
       setActualModelFolder( (ModelFolder) obj);
-      setButtonsForModelFolder(true);
     }
     if (obj instanceof Bericht) {
       removeActualModelFolder();
-      register.removeAll();
       BerichtPanel bp = new BerichtPanel();
       bp.setBericht( (Bericht) obj);
       register.add(bp);
@@ -1094,7 +1090,6 @@ public class MainFrame extends JFrame {
     }
     if (obj instanceof Graphic) {
       removeActualModelFolder();
-      register.removeAll();
       GraphicPanel gp = new GraphicPanel();
       gp.setGraphic( (Graphic) obj);
       register.add(gp);
