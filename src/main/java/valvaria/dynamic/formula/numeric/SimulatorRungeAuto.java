@@ -73,7 +73,6 @@ public class SimulatorRungeAuto extends Simulator {
 			// interval boundary.
 			diff=interVall;
 		}
-		double dt = 0;
 		double schritte = 0;
 
 		stateArr = model.getStateArray();
@@ -208,8 +207,8 @@ public class SimulatorRungeAuto extends Simulator {
 					states[j].setValue(k[j][0] + (h * (20 * k[j][1] + 81 * k[j][3] + 64 * k[j][4] + 15 * k[j][5]) / 180));
 				}
 
-				// counted in save intervals (h = diff / stepCount), so the time lands exactly on
-				// the stop time, as in the other simulators
+				// counted in save intervals (h = diff / stepCount, stepCount a power of two, so the
+				// sum is exact), so the time lands exactly on the stop time, as in the other simulators
 				schritte += 1.0 / stepCount;
 				actualtime = startZeit + schritte * diff;
 
@@ -217,20 +216,18 @@ public class SimulatorRungeAuto extends Simulator {
 				for (int j = 0; j < funArr.length; ++j)
 					funArr[j].reeval();
 
-				dt += h;
-
 				// Very small errors double the step, but never beyond one full diff, since
-				// stepCount stays at least 1.
-				if (maxError < (relError/10)) {
+				// stepCount stays at least 1, and only where the doubled step keeps the grid.
+				if ((maxError < (relError/10)) && ((schritte * stepCount) % 2 == 0)) {
 					stepCount = stepCount >> 1;
 					if (stepCount <= 1)
 						stepCount = 1;
 					h = diff / stepCount;
 				}
 
-				// Saves when the next step would cross the interval boundary, after every step if
-				// there is no interval, and at the end.
-				if ((interVall <= 0) || (dt + h > diff) || (actualtime >= stopZeit)) {
+				// Saves on each interval boundary, after every step if there is no interval, and at
+				// the end.
+				if ((interVall <= 0) || (schritte == Math.rint(schritte)) || (actualtime >= stopZeit)) {
 					if (actualtime >= stopZeit)
 						finished = true;
 					simValueSaver.addTimeValue(0, actualtime);
@@ -238,7 +235,6 @@ public class SimulatorRungeAuto extends Simulator {
 						simValueSaver.addStateValue(j, stateArr.getElement(j).getValue());
 					for (int j = 0; j < funArr.length; ++j)
 						simValueSaver.addInterFlowValue(j, funArr[j].getValue());
-					dt = 0;
 					simValueSaver.finishStep();
 				}
 			}

@@ -41,4 +41,20 @@ public class SimulationTest {
 	public void rungeKuttaWithStepControlStopsAtTheStopTime() {
 		check(2, Math.exp(-1), 1e-6);
 	}
+
+	@Test
+	public void rungeKuttaWithStepControlSavesOnTheIntervalGrid() {
+		for (double fehler : new double[] { 1e-6, 1e-9 }) {
+			Simulation s = new Simulation(mf.getModel());
+			SimulatorFactory.getPropertiesFor(SimulatorFactory.getSimulatorListe()[2], s.getSimProperties());
+			s.getSimProperties().setValue("max. rel. Fehler", fehler);
+			s.getSimProperties().setValue("Speicherintervall", 0.1);
+			s.simulate();
+			double[] t = s.getTimeAxe();
+			assertEquals(101, t.length);
+			for (int i = 0; i < t.length; i++)
+				assertEquals(i * 0.1, t[i], 1e-9);
+			assertEquals(Math.exp(-10), Models.last(s, x), fehler);
+		}
+	}
 }
