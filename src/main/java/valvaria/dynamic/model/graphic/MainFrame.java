@@ -637,6 +637,8 @@ public class MainFrame extends JFrame {
         setActualModelFolder(actualModelFile.getModelFolder(0));
         Message.write("Datei geladen");
       } catch (Exception ex) {
+        // a half-read Mappe is not kept: the window is left as Datei -> Neu leaves it
+        newModelFile();
         Message.write("Oeffnen nicht erfolgreich. Datei möglicherweise beschädigt!!!");
         Message.write("ERROR: " + ex.getMessage());
       }
@@ -668,6 +670,7 @@ public class MainFrame extends JFrame {
           setActualModelFolder(actualModelFile.getModelFolder(0));
           Message.write("Datei geladen");
         } catch (Exception ex) {
+          newModelFile();
           Message.write("Oeffnen nicht erfolgreich. Datei möglicherweise beschädigt!!!");
           Message.write("ERROR: " + ex.getMessage());
         }

@@ -142,6 +142,21 @@ public class MainWindowTest {
 	}
 
 	@Test
+	public void failedOpenLeavesANewMappe() throws Exception {
+		File f = File.createTempFile("notizen", ".dyn");
+		Files.writeString(f.toPath(), "keine Mappe");
+		Gui.answer(MessageDialog.class, d -> Gui.chooseFile(f), "Ja, alles ist gespeichert");
+		Gui.run(() -> main.buttonOpen_actionPerformed(null));
+		assertArrayEquals(new String[] {"Modelle:", "MODELL", "Zeitdiagramme:", "Berichte:"}, list());
+		assertArrayEquals(new String[] {"Modell", "Gleichungen", "Beschreibung"}, tabs());
+		assertTrue(modelButtons());
+		Gui.answerChooser(fc -> fc.cancelSelection());
+		Gui.run(() -> main.pSave_actionPerformed(null));
+		assertEquals("keine Mappe", Files.readString(f.toPath()));
+		f.delete();
+	}
+
+	@Test
 	public void refusedOverwriteIsNeverWritten() throws Exception {
 		File f = File.createTempFile("alt", ".dyn");
 		Files.writeString(f.toPath(), "alt");
