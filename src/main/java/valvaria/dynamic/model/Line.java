@@ -152,18 +152,23 @@ public class Line {
   }
 
   /**
-   * Needs at least one time and one value, else index 0 throws; values may not be longer than
-   * time. Recomputes the extremes and rebuilds the path from scratch.
+   * Values may not be longer than time. Recomputes the extremes and rebuilds the path from
+   * scratch; a simulation without values (its model was invalid) gives an empty line.
    */
   public void reloadData() {
     sim= (Simulation) simIdX.getOwner();
+    gp.reset();
+    if (sim.getRowCount() == 0) {
+      mintime= minval= 0;
+      maxtime= maxval= 1;
+      return;
+    }
     time=   sim.getTimeAxe();
     values= sim.getElementValues(eleIdX);      
     mintime= time[0];
     maxtime= time[time.length-1];
     minval=  values[0];
     maxval=  values[0];      
-    gp.reset();
     gp.moveTo((float) time[0], (float) values[0]);
     for (int i= 1; i < values.length; i++) {
       if (values[i] < minval) minval= values[i];

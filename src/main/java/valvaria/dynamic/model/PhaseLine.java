@@ -195,13 +195,19 @@ public class PhaseLine extends Line {
 
     /**
      * Builds the phase curve from X samples against Y values interpolated at the X sample times,
-     * restricted to the time span both simulations cover. Both time axes must be sorted ascending
-     * and nonempty.
+     * restricted to the time span both simulations cover. Both time axes must be sorted ascending;
+     * a simulation without values (its model was invalid) gives an empty curve.
      */
     public void reloadData() {
         Simulation simX, simY;
         simX = (Simulation) simIdX.getOwner();
         simY = (Simulation) simIdY.getOwner();
+        if ((simX.getRowCount() == 0) || (simY.getRowCount() == 0)) {
+            minX = minY = 0.0;
+            maxY = maxX = 1.0;
+            gp.reset();
+            return;
+        }
 
         double[] tX = simX.getTimeAxe();
         double[] tY = simY.getTimeAxe();

@@ -24,6 +24,7 @@ import valvaria.dynamic.Models;
 import valvaria.dynamic.formula.numeric.SimChooser;
 import valvaria.dynamic.message.Message;
 import valvaria.dynamic.model.EIntermediateValue;
+import valvaria.dynamic.model.EState;
 import valvaria.dynamic.model.Graphic;
 import valvaria.dynamic.model.Line;
 import valvaria.dynamic.model.LineProperties;
@@ -143,6 +144,35 @@ public class DiagramTest {
 		assertFalse(g.isTimeDiagram());
 		assertEquals(kept.getId().getName(), g.getId().getName());
 		assertEquals(1, g.getLineArray().length());
+	}
+
+	@Test
+	public void mappeSavedWhileItsModelIsInvalidOpensAndShowsValuesOnceValid() throws Exception {
+		newDiagram(true);
+		newDiagram(false);
+		ModelFile file = mf.getModelFile();
+		Graphic mappe = new Graphic(file);
+		file.addGraphic(mappe);
+		EState x = mf.getModel().getStateArray().getElement(0);
+		mappe.addLine(mf.getSimulationArray().getAll()[0].getId(), x.getId());
+		mf.getModel().putNewFlow(null, x.getId(), new java.awt.geom.Point2D.Double(10, 300), x.getCentre());
+		assertFalse(mf.getModel().isValid());
+
+		ModelFile loaded = saveAndLoad(file);
+		assertEquals(1, loaded.getGraphic(0).getLineArray().length());
+		ModelFolder lf = loaded.getModelFolder(0);
+		JTabbedPane reg = new JTabbedPane();
+		Gui.run(() -> lf.setRegister(reg));
+		Line time = ((GraphicPanel) reg.getComponentAt(reg.getTabCount() - 2)).getGraphic().getLineArray().getAll()[0];
+		Line phase = ((GraphicPanel) reg.getComponentAt(reg.getTabCount() - 1)).getGraphic().getLineArray().getAll()[0];
+		assertEquals(1.0, time.getMaxVal(), 0);
+
+		Models.formula(lf.getModel().getFlowArray().getElement(1), "2");
+		lf.simulateAll();
+		lf.reloadAllGraphics();
+		assertEquals(10.0, time.getMaxTime(), 1e-9);
+		assertEquals(2.0, time.getMaxVal(), 1e-3);
+		assertEquals(2.0, phase.getMaxTime(), 1e-3);
 	}
 
 	@Test
