@@ -76,6 +76,12 @@ public class LineArray {
             Simulation s = (Simulation)arr[i].getSimulationId().getOwner();
             if(!sims.isInside(s))
                 sims.addElement(s);
+            // a phase line also plots the Y value of its second simulation
+            if(arr[i] instanceof PhaseLine){
+                s = (Simulation)((PhaseLine)arr[i]).getSimulationIdY().getOwner();
+                if(!sims.isInside(s))
+                    sims.addElement(s);
+            }
         }
         return sims;
     }

@@ -237,9 +237,7 @@ public class DiagramTest {
 			EIntermediateValue k = mf.getModel().getConstants()[0];
 			Gui.run(() -> {
 				gp.buttonKonstVar_actionPerformed(null);
-				ConstantVariationDialog cvd = null;
-				for (java.awt.Window w : java.awt.Window.getWindows())
-					if (w instanceof ConstantVariationDialog && w.isShowing()) cvd = (ConstantVariationDialog) w;
+				ConstantVariationDialog cvd = shownVariationDialog();
 				cvd.textMax.setText("2,5");
 				cvd.textMax_keyPressed(new java.awt.event.KeyEvent(cvd.textMax, java.awt.event.KeyEvent.KEY_PRESSED,
 						0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
@@ -255,6 +253,30 @@ public class DiagramTest {
 			Locale.setDefault(old);
 			JTableM.getDoubleRenderer().setDigitsAfterComma(3);
 		}
+	}
+
+	private static ConstantVariationDialog shownVariationDialog() {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w instanceof ConstantVariationDialog && w.isShowing()) return (ConstantVariationDialog) w;
+		return null;
+	}
+
+	@Test
+	public void constantVariationReRunsTheYSimulationOfAPhaseLine() throws Exception {
+		Graphic g = newDiagram(false);
+		GraphicPanel gp = (GraphicPanel) register.getSelectedComponent();
+		Simulation s2 = Models.simulate(mf, 0, 0.1, 10);
+		mf.getSimulationArray().addElement(s2);
+		EState x = mf.getModel().getStateArray().getElement(0);
+		g.addLine(mf.getSimulationArray().getAll()[0].getId(), x.getId(), s2.getId(), x.getId());
+		double before = Models.last(s2, x);
+		Gui.run(() -> {
+			gp.buttonKonstVar_actionPerformed(null);
+			ConstantVariationDialog cvd = shownVariationDialog();
+			cvd.jSlider1.setValue(cvd.jSlider1.getMaximum());
+			cvd.dispose();
+		});
+		assertNotEquals(before, Models.last(s2, x), 1e-6);
 	}
 
 	@Test
