@@ -264,8 +264,9 @@ public class BerichtPrinter {
 				}
 
 				// Opens a page when the previous content filled the last one; actpos starts at
-				// LINE_SIZE because drawMe begins drawing at that height.
-				if (actpos > HEIGHT) {
+				// LINE_SIZE because drawMe begins drawing at that height. The last line of a page
+				// stands one line above HEIGHT, where the page number is drawn.
+				if (actpos > HEIGHT - LINE_SIZE) {
 					// Pagebreak
 					pages.put(new Integer(pageCount++), new Integer(i));
 					actpos = LINE_SIZE;
@@ -281,7 +282,7 @@ public class BerichtPrinter {
 				// A paragraph that runs past HEIGHT is split at the last line break that still
 				// fitted; i is moved onto the second part so the new page starts with it.
 				while (tl != null) {
-					if (actpos > HEIGHT) {
+					if (actpos > HEIGHT - LINE_SIZE) {
 						// Pagebreak
 						String temp0 = string.substring(0, pos);
 						String temp1 = string.substring(pos, string.length());

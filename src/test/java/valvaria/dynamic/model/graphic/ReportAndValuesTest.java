@@ -83,6 +83,20 @@ public class ReportAndValuesTest {
 		assertFalse(java.util.Arrays.equals(first, second));
 	}
 
+	@Test
+	public void aFullPagesLastLineStandsAboveThePageNumber() throws Exception {
+		Gui.run(() -> main.pNeuBericht_actionPerformed(null));
+		Bericht b = file.getBericht(0);
+		Graphics2D g = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB).createGraphics();
+		StringBuilder t = new StringBuilder("Zeile 1");
+		for (int i = 2; i <= 63; i++) t.append("\nZeile ").append(i);
+		Gui.run(() -> b.setText(t.toString()));
+		assertEquals(java.awt.print.Printable.NO_SUCH_PAGE, (int) Gui.edt(() -> b.print(g, new PageFormat(), 1)));
+		Gui.run(() -> b.setText(t + "\nZeile 64"));
+		assertEquals(java.awt.print.Printable.PAGE_EXISTS, (int) Gui.edt(() -> b.print(g, new PageFormat(), 1)));
+		assertEquals(java.awt.print.Printable.NO_SUCH_PAGE, (int) Gui.edt(() -> b.print(g, new PageFormat(), 2)));
+	}
+
 	private EInterPropertyTableDialog table(EIntermediateValue v) throws Exception {
 		EInterPropertyTableDialog d = Gui.edt(() -> new EInterPropertyTableDialog(main, "Eigene Werte", false));
 		Gui.run(() -> d.show(v, null));
