@@ -209,7 +209,9 @@ public class FunctionString {
                                 "FUNKTION VERWERFEN", "FUNKTION NEU BEARBEITEN", "TROTZDEM ÜBERNEHMEN");
                 switch (questionDialog.getAnswer()) {
                     case 0:
-                        // verwerfen: alten Zustand wiederherstellen
+                    case 1:
+                        // verwerfen, neu bearbeiten: alten Zustand wiederherstellen; nur beim
+                        // Neu-Bearbeiten bleibt der Dialog offen
                         ids = old_ids;
                         stringteile = old_st;
                         ids_pos = old_ids_pos;
@@ -217,10 +219,7 @@ public class FunctionString {
                         stringteile_pos = old_stringteile_pos;
                         stringteile_len = old_stringteile_len;
                         function = old_function;
-                        return true;
-                    case 1:
-                        // nichts tun
-                        return false;
+                        return questionDialog.getAnswer() == 0;
                     // Accepting anyway returns from inside the loop, so the later checks and the
                     // parse are skipped; validation parses the new text.
                     default:
@@ -239,6 +238,7 @@ public class FunctionString {
                     "FUNKTION VERWERFEN", "FUNKTION NEU BEARBEITEN", "TROTZDEM ÜBERNEHMEN");
             switch (questionDialog.getAnswer()) {
                 case 0:
+                case 1:
                     ids = old_ids;
                     stringteile = old_st;
                     ids_pos = old_ids_pos;
@@ -246,10 +246,7 @@ public class FunctionString {
                     stringteile_pos = old_stringteile_pos;
                     stringteile_len = old_stringteile_len;
                     function = old_function;
-                    return true;
-                case 1:
-                    // nichts tun
-                    return false;
+                    return questionDialog.getAnswer() == 0;
                 default:
                     function = null;
                     return true;
@@ -288,6 +285,7 @@ public class FunctionString {
                             "FUNKTION VERWERFEN", "FUNKTION NEU BEARBEITEN", "TROTZDEM ÜBERNEHMEN");
             switch (questionDialog.getAnswer()) {
                 case 0:
+                case 1:
                     ids = old_ids;
                     stringteile = old_st;
                     ids_pos = old_ids_pos;
@@ -295,10 +293,7 @@ public class FunctionString {
                     stringteile_pos = old_stringteile_pos;
                     stringteile_len = old_stringteile_len;
                     function = old_function;
-                    return true;
-                case 1:
-                    // nichts tun
-                    return false;
+                    return questionDialog.getAnswer() == 0;
                 default:
                     // nichts tun
                     return true;
@@ -321,6 +316,7 @@ public class FunctionString {
                             "FUNKTION VERWERFEN", "FUNKTION NEU BEARBEITEN", "TROTZDEM ÜBERNEHMEN");
             switch (questionDialog.getAnswer()) {
                 case 0:
+                case 1:
                     ids = old_ids;
                     stringteile = old_st;
                     ids_pos = old_ids_pos;
@@ -328,10 +324,7 @@ public class FunctionString {
                     stringteile_pos = old_stringteile_pos;
                     stringteile_len = old_stringteile_len;
                     function = old_function;
-                    return true;
-                case 1:
-                    // nichts tun
-                    return false;
+                    return questionDialog.getAnswer() == 0;
                 default:
                     // nichts tun
                     return true;

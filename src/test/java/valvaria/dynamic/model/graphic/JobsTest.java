@@ -22,6 +22,7 @@ import valvaria.dynamic.Gui;
 import valvaria.dynamic.Models;
 import valvaria.dynamic.formula.numeric.SimChooser;
 import valvaria.dynamic.message.Message;
+import valvaria.dynamic.message.MessageDialog;
 import valvaria.dynamic.message.MessagePanel;
 import valvaria.dynamic.model.EFlow;
 import valvaria.dynamic.model.EIntermediateValue;
@@ -126,6 +127,27 @@ public class JobsTest {
 		Gui.run(() -> new EInterPropertyDialog(main, "Zwischenwert", true).show(k));
 		assertEquals("3*4", k.getFunctionString().getHumanString());
 		assertEquals(12, k.getFunction().eval(), 0);
+	}
+
+	@Test
+	public void reEditAndCancelKeepThePreviousFormula() throws Exception {
+		EIntermediateValue k = m.getIntermediateValueArray().getElement(0);
+		Object[] seen = new Object[2];
+		Gui.answer(EInterPropertyDialog.class, dialog -> {
+			EInterPropertyDialog d = (EInterPropertyDialog) dialog;
+			d.textFunktion.setText("1.2.3");
+			Gui.answer(MessageDialog.class, null, "FUNKTION NEU BEARBEITEN");
+			d.buttonOK_actionPerformed(null);
+			seen[0] = d.isShowing();
+			seen[1] = d.textFunktion.getText();
+			d.buttonAbbrechen_actionPerformed(null);
+		}, null);
+		Gui.run(() -> new EInterPropertyDialog(main, "Zwischenwert", true).show(k));
+		assertEquals(true, seen[0]);
+		assertEquals("1.2.3", seen[1]);
+		assertEquals("1", k.getFunctionString().getHumanString());
+		assertTrue(k.isValid());
+		assertEquals(1, k.getFunction().eval(), 0);
 	}
 
 	@Test
