@@ -163,9 +163,19 @@ public class DiagramTest {
 		ModelFolder lf = loaded.getModelFolder(0);
 		JTabbedPane reg = new JTabbedPane();
 		Gui.run(() -> lf.setRegister(reg));
-		Line time = ((GraphicPanel) reg.getComponentAt(reg.getTabCount() - 2)).getGraphic().getLineArray().getAll()[0];
-		Line phase = ((GraphicPanel) reg.getComponentAt(reg.getTabCount() - 1)).getGraphic().getLineArray().getAll()[0];
+		Graphic tg = ((GraphicPanel) reg.getComponentAt(reg.getTabCount() - 2)).getGraphic();
+		Graphic pg = ((GraphicPanel) reg.getComponentAt(reg.getTabCount() - 1)).getGraphic();
+		Line time = tg.getLineArray().getAll()[0];
+		Line phase = pg.getLineArray().getAll()[0];
 		assertEquals(1.0, time.getMaxVal(), 0);
+		messages.setText("");
+		Gui.run(() -> {
+			for (Graphic g : new Graphic[] {tg, pg}) {
+				g.setSize(400, 300);
+				g.draw2D(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).createGraphics(), null);
+			}
+		});
+		assertEquals("", messages.getText());
 
 		Models.formula(lf.getModel().getFlowArray().getElement(1), "2");
 		lf.simulateAll();
