@@ -29,27 +29,25 @@ public class Start {
     final Color black = Color.black;
     final Color blue = Color.blue;
    
-    // Subtracting from the system control colour can go below 0 when that colour is dark, and the
-    // Color constructor then throws IllegalArgumentException; for example a control red of 100
-    // minus 110 gives -10.
+    // Each channel stops at 0, so a dark system control colour (for example a red of 100 minus
+    // 110) still gives a valid colour.
     final Color darkenedControlColor = new Color(
-          controlColor.getRed()-30,      // red
-          controlColor.getGreen()-30,    // green
-          controlColor.getBlue()-10);    // blue
+          Math.max(controlColor.getRed()-30, 0),      // red
+          Math.max(controlColor.getGreen()-30, 0),    // green
+          Math.max(controlColor.getBlue()-10, 0));    // blue
 
     // Example: a control colour of (238, 238, 238) gives (188, 188, 188) here, and (208, 208, 218)
     // for the colour above.
     final Color darkenedScrollBarColor = new Color(
-            controlColor.getRed()-50,      // red
-            controlColor.getGreen()-50,    // green
-            controlColor.getBlue()-50);    // blue
+            Math.max(controlColor.getRed()-50, 0),      // red
+            Math.max(controlColor.getGreen()-50, 0),    // green
+            Math.max(controlColor.getBlue()-50, 0));    // blue
          
-    // The largest offset, so this is the first of the three to fail on a dark system theme: each
-    // channel must be at least 110.
+    // The largest offset; on a dark system theme its channels stop at 0.
     final Color bevelColor = new Color(
-            controlColor.getRed()-110,     // red
-            controlColor.getGreen()-110,   // green
-            controlColor.getBlue()-110);   // blue
+            Math.max(controlColor.getRed()-110, 0),     // red
+            Math.max(controlColor.getGreen()-110, 0),   // green
+            Math.max(controlColor.getBlue()-110, 0));   // blue
        
     final Color darkSelectionTextColor = Color.black;
     final Color lightSelectionTextColor = Color.white;

@@ -164,6 +164,9 @@ public class FunctionString {
         int old_stringteile_pos = stringteile_pos;
         int old_stringteile_len = stringteile_len;
         IFunction old_function = function;
+        boolean old_ownValues = ownValues;
+        double[][] old_vals = vals;
+        double old_zeroVal = zeroVal;
         // no own values
         ownValues = false;
         vals = null;
@@ -219,6 +222,9 @@ public class FunctionString {
                         stringteile_pos = old_stringteile_pos;
                         stringteile_len = old_stringteile_len;
                         function = old_function;
+                        ownValues = old_ownValues;
+                        vals = old_vals;
+                        zeroVal = old_zeroVal;
                         return questionDialog.getAnswer() == 0;
                     // Accepting anyway returns from inside the loop, so the later checks and the
                     // parse are skipped; validation parses the new text.
@@ -246,6 +252,9 @@ public class FunctionString {
                     stringteile_pos = old_stringteile_pos;
                     stringteile_len = old_stringteile_len;
                     function = old_function;
+                    ownValues = old_ownValues;
+                    vals = old_vals;
+                    zeroVal = old_zeroVal;
                     return questionDialog.getAnswer() == 0;
                 default:
                     function = null;
@@ -293,6 +302,9 @@ public class FunctionString {
                     stringteile_pos = old_stringteile_pos;
                     stringteile_len = old_stringteile_len;
                     function = old_function;
+                    ownValues = old_ownValues;
+                    vals = old_vals;
+                    zeroVal = old_zeroVal;
                     return questionDialog.getAnswer() == 0;
                 default:
                     // nichts tun
@@ -324,6 +336,9 @@ public class FunctionString {
                     stringteile_pos = old_stringteile_pos;
                     stringteile_len = old_stringteile_len;
                     function = old_function;
+                    ownValues = old_ownValues;
+                    vals = old_vals;
+                    zeroVal = old_zeroVal;
                     return questionDialog.getAnswer() == 0;
                 default:
                     // nichts tun

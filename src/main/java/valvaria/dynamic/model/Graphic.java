@@ -202,6 +202,7 @@ public class Graphic implements IDrawable2D, Printable
 			g.fillRect(0, 0, dim.width + 1, dim.height + 1);
 
 			draw2D(g, comp);
+			g.dispose();
 			SystemClipboard.setImageToClipboard(image);
 		}
 		/**

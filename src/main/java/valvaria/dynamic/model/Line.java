@@ -92,8 +92,8 @@ public class Line {
         // 200 wide into 100 gives 0.5.
         textAt.scale(maxWidth/(rect.getMaxX() - rect.getMinX()), 
                      maxWidth/(rect.getMaxX() - rect.getMinX()));
-        font= font.deriveFont(textAt);
-        tl= new TextLayout(sb.toString(), font, frc);
+        // only this label shrinks; the next one starts from the full font again
+        tl= new TextLayout(sb.toString(), font.deriveFont(textAt), frc);
         rect= tl.getBounds();
       }
       g.setColor(Color.black);

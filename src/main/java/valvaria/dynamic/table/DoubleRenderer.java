@@ -22,7 +22,7 @@ public class DoubleRenderer extends DefaultTableCellRenderer {
 	public DoubleRenderer(DecimalFormat format) {
 		super();
 		formatter = format;
-		formatterSmall = new DecimalFormat("######.###");
+		formatterSmall = new DecimalFormat("#####0.###");
 		setHorizontalAlignment(SwingConstants.RIGHT);
 	}
 	

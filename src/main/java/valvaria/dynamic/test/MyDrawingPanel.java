@@ -39,6 +39,7 @@ public class MyDrawingPanel extends JPanel {
 	    * relative to the earlier transforms.
 	    */
 	   protected void paintComponent(Graphics g) {
+		   super.paintComponent(g);
 		   Graphics2D g2 = (Graphics2D) g;
 		   AffineTransform tx = g2.getTransform();
 		   

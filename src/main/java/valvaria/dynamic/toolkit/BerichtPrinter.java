@@ -272,6 +272,7 @@ public class BerichtPrinter {
 					actpos = LINE_SIZE;
 				}
 				int pos = 0;
+				int cut = 0;
 				s = new java.text.AttributedString(string, map);
 				act = s.getIterator();
 				frc = g2.getFontRenderContext();
@@ -280,12 +281,14 @@ public class BerichtPrinter {
 				tl =
 						lineMeasurer.nextLayout(WIDTH);
 				// A paragraph that runs past HEIGHT is split at the last line break that still
-				// fitted; i is moved onto the second part so the new page starts with it.
+				// fitted; i is moved onto the second part so the new page starts with it. cut is
+				// where the part at i starts, so a further break splits only that part.
 				while (tl != null) {
 					if (actpos > HEIGHT - LINE_SIZE) {
 						// Pagebreak
-						String temp0 = string.substring(0, pos);
+						String temp0 = string.substring(cut, pos);
 						String temp1 = string.substring(pos, string.length());
+						cut = pos;
 						elements.removeElementAt(i);
 						elements.insertElementAt(temp0, i);
 						elements.insertElementAt(temp1, i + 1);

@@ -52,6 +52,11 @@ public class TextPrinter {
      * Bereitet den Text vor und bestimmt die Seitenumbrueche.
      */
     public void init(String s,Graphics g,PageFormat pf) {
+        // an empty text has no page
+        if (s.length() == 0) {
+            pages = new java.util.Hashtable();
+            return;
+        }
         //Hashtable erstellen
         map = new java.util.Hashtable();
         map.put(java.awt.font.TextAttribute.SIZE,size);

@@ -55,7 +55,7 @@ public class TransferableImage implements Transferable {
      */
     public Object getTransferData(DataFlavor flavor)
              throws UnsupportedFlavorException, IOException {
-        // Returns the image without checking the requested flavor.
+        if (!isDataFlavorSupported(flavor)) throw new UnsupportedFlavorException(flavor);
         return img;
     }
 }

@@ -14,6 +14,9 @@ import org.junit.Test;
 
 import valvaria.dynamic.Gui;
 import valvaria.dynamic.Models;
+import valvaria.dynamic.formula.logic.LConstant;
+import valvaria.dynamic.formula.logic.LEqual;
+import valvaria.dynamic.formula.math.FConstant;
 import valvaria.dynamic.model.EFlow;
 import valvaria.dynamic.model.EIntermediateValue;
 import valvaria.dynamic.model.EState;
@@ -83,6 +86,19 @@ public class FormulaTest {
 		assertTrue(rejected("1.2.3"));
 		assertTrue(rejected("2e"));
 		assertTrue(rejected("2Exp(1)"));
+	}
+
+	@Test
+	public void comparisonWritesTheOperandsItEvaluates() {
+		LEqual eq = new LEqual();
+		LConstant wahr = new LConstant();
+		wahr.setValue(true);
+		eq.setTerm(wahr, wahr);
+		FConstant zwei = new FConstant();
+		zwei.setValue(2);
+		eq.setTerm(zwei, zwei);
+		assertTrue(eq.eval());
+		assertTrue(eq.writeFunction(), eq.writeFunction().contains("FConstant(2.0)"));
 	}
 
 	@Test

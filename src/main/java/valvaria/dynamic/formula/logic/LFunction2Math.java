@@ -31,7 +31,8 @@ public abstract class LFunction2Math extends LFunction
     this.fterm1=term1;
     this.fterm2=term2;
     initialized=true;
-    // The logic operands from an earlier call are kept, but eval ignores them from now on.
+    // The logic operands from an earlier call are kept, but eval and writeFunction ignore them
+    // from now on.
     logic_arguments=false;
   }
 
@@ -65,9 +66,8 @@ public abstract class LFunction2Math extends LFunction
 
     line.append(className());
     line.append("(");
-    // Saving prefers the logic operands whenever both are non-null, independent of
-    // logic_arguments.
-    if (term1!=null && term2!=null)
+    // Saving writes the operand pair that eval uses, the one set last.
+    if (logic_arguments)
     {
       line.append(term1.writeFunction());
       line.append(",");

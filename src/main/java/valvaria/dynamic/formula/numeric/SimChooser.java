@@ -88,9 +88,8 @@ public class SimChooser extends JDialog {
     buttonCancel.setBounds(new Rectangle(230, 315, 123, 27));
     this.addWindowListener(new SimChooser_this_windowAdapter(this));
     listAlgo.addMouseListener(new SimChooser_listAlgo_mouseAdapter(this));
-    // Needs a non-null Simulation; the no-argument constructor passes null, so jbInit fails here
-    // and the exception is only printed.
-    textName.setText(sim.getId().getName());
+    // The no-argument constructor passes no Simulation; the name field then stays empty.
+    if (sim != null) textName.setText(sim.getId().getName());
     textName.setBounds(new Rectangle(5, 45, 233, 21));
     jLabel3.setBounds(new Rectangle(5, 27, 265, 15));
     jLabel3.setText("Simulationsname");
@@ -162,11 +161,13 @@ public class SimChooser extends JDialog {
 	 * @param simProperties The simProperties to set
 	 */
 	public void setSimProperties(SimProperties simProperties) {
-		// Rebuilds the working copy as well; the table keeps showing the old copy until its model
-		// is set again.
+		// Rebuilds the working copy as well and shows it, as jbInit does.
 		this.simProperties = simProperties;
 		copySimProperties = new SimProperties();
     copySimProperties.takeThis(simProperties);
+    listAlgo.setSelectedIndex(copySimProperties.getSimulator());
+    SimulatorFactory.getPropertiesFor((String)listAlgo.getSelectedValue(), copySimProperties);
+    tableProperties.setModel(copySimProperties);
 	}
 
   void buttonCancel_actionPerformed(ActionEvent e) {
@@ -180,7 +181,7 @@ public class SimChooser extends JDialog {
     // Copies into the existing object rather than replacing it, so holders of the caller's
     // reference see the change.
     simProperties.takeThis(copySimProperties);
-    sim.getId().setName(textName.getText());
+    if (sim != null) sim.getId().setName(textName.getText());
     dispose();
   }
 }

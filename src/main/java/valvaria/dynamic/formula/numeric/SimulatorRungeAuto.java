@@ -173,7 +173,7 @@ public class SimulatorRungeAuto extends Simulator {
 
 				// Difference between the two embedded solutions, used as the local error estimate.
 				k[j][7] = h / 300
-						* (-2 * k[j][1] + 9 * k[j][2] - 64 * k[j][4]	- 15 * k[j][5] + 72 * k[j][6]);
+						* (-2 * k[j][1] + 9 * k[j][3] - 64 * k[j][4]	- 15 * k[j][5] + 72 * k[j][6]);
 			}
 
 			// Fehleranalyse :

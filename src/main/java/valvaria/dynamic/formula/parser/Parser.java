@@ -283,11 +283,12 @@ public class Parser implements ParserConstants
 		} // for type
 
 		// Negation is applied only when no binary operator at depth 0 remains. "~a^b" therefore
-		// parses as ~(a^b). The term is not checked for FUnparsable here.
+		// parses as ~(a^b). An unparsable term stays unparsable.
 		if(r.startsWith("~"))
 		{
 			FNegative fn = new FNegative();
 			IFunction f1 = doParse(r.substring(1,r.length()));
+			if(f1 instanceof FUnparsable) return f1;
 			fn.setTerm(f1);
 			return fn;
 		}

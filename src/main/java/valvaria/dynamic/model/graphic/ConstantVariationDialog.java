@@ -72,6 +72,8 @@ public class ConstantVariationDialog extends JDialog
   private boolean keyPressedMin = false;
 /* Flag, ob evt. etwas in MAX gedrückt wurde */
   private boolean keyPressedMax = false; 
+  /* Flag, ob der Slider nur dem Wert nachgestellt wird */
+  private boolean sliderNachstellen = false;
   
   /* Konstruktor */
   public ConstantVariationDialog(Frame frame, String title, boolean modal)
@@ -119,6 +121,7 @@ public class ConstantVariationDialog extends JDialog
     this.setTitle("Konstante " + e.getId().getName());
     /* Wert auswerten */
     now = e.eval();
+    now2 = now;
     /* 1'er breiten bereich generieren,
      * das *sollte* ausreichend sein
      */
@@ -285,11 +288,14 @@ public class ConstantVariationDialog extends JDialog
     if (min <= now && now <= max)
     {
       // Inverse of calcNowValue, truncated to int; min equal to max divides by zero, which for
-      // doubles gives infinity or NaN, not an exception.
+      // doubles gives infinity or NaN, not an exception. The slider only follows the value here,
+      // so the truncated position does not change the constant.
       int h = jSlider1.getMinimum() +
       (int)((jSlider1.getMaximum() - jSlider1.getMinimum()) /
         (max - min) * (now - min));
+      sliderNachstellen = true;
       jSlider1.setValue(h);
+      sliderNachstellen = false;
     }
   }
 
@@ -310,7 +316,7 @@ public class ConstantVariationDialog extends JDialog
   /* Wurde der SLider bewegt? */
   void jSlider1_stateChanged(ChangeEvent e)
   {
-    calcNowValue(this.jSlider1.getValue());
+    if (!sliderNachstellen) calcNowValue(this.jSlider1.getValue());
     this.labelWert.setText("" + formatMe(now));
   }
 

@@ -211,9 +211,11 @@ public class EFlowPropertyDialog extends JDialog {
 
   /**
    * Relies on functionDescription being indexed the same way as functionElements. A click with no
-   * selection gives index -1.
+   * selection does nothing.
    */
   void listFunktionen_mouseClicked(MouseEvent e) {
+    if (listFunktionen.getSelectedIndex() < 0)
+      return;
     textDesc.setText(FunctionList.functionDescription[listFunktionen.getSelectedIndex()]);
     textDesc.setCaretPosition(0);
     // A double click also inserts the function name at the caret.

@@ -174,13 +174,14 @@ public class EInterPropertyTableDialog extends JDialog {
                 }
                 spaltenNummer++;
               }
-              // The end of a line resets the column index. A line with fewer than two fields keeps
-              // the previous line's leftover values in spalten.
+              // The end of a line resets the column index and the second value, so a line with
+              // fewer than two fields is not counted.
               if (charAt=='\n') {
                 if (spalten[0]!=null && spalten[1]!=null) {
                   zeilenAnzahl++;
                 }
                 spaltenNummer=0;
+                spalten[1]=null;
               }
               wordStartIndex=charVon+1;
             }
@@ -213,6 +214,7 @@ public class EInterPropertyTableDialog extends JDialog {
                     zeilenAnzahl++;
                   }
                   spaltenNummer=0;
+                  spalten[1]=null;
                 }
                 wordStartIndex=charVon+1;
               }
@@ -288,6 +290,7 @@ public class EInterPropertyTableDialog extends JDialog {
         while (r.available()>0) {
           sb.append((char) r.readByte());
         }
+        r.close();
         String transferString=sb.toString();
         // Closes an unterminated last line so that it is parsed too.
         if (!transferString.endsWith("\n")) transferString+="\n";
@@ -317,6 +320,7 @@ public class EInterPropertyTableDialog extends JDialog {
                   zeilenAnzahl++;
                 }
                 spaltenNummer=0;
+                spalten[1]=null;
               }
               wordStartIndex=charVon+1;
             }
@@ -348,6 +352,7 @@ public class EInterPropertyTableDialog extends JDialog {
                     zeilenAnzahl++;
                   }
                   spaltenNummer=0;
+                  spalten[1]=null;
                 }
                 wordStartIndex=charVon+1;
               }

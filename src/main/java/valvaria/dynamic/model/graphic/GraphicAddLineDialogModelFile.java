@@ -121,8 +121,7 @@ public class GraphicAddLineDialogModelFile extends JDialog {
         if(mfs.length>0){
             this.listModels.setSelectedIndex(0);
         }
-        // Called even with no folders; the selection is then null and modelSelectionChanged
-        // dereferences it.
+        // Called even with no folders; with no selected folder the lists stay as they are.
         modelSelectionChanged();
         this.setSize(WIDTH+getInsets().left+getInsets().right,
                      HEIGHT+getInsets().top+getInsets().bottom);
@@ -175,6 +174,7 @@ public class GraphicAddLineDialogModelFile extends JDialog {
      */
     private void modelSelectionChanged(){
         actModelFolder=(ModelFolder)listModels.getSelectedValue();
+        if(actModelFolder==null) return;
         sims=actModelFolder.getSimulationArray().getAll();
         listSims.setListData(sims);
         if(sims.length>0){

@@ -187,7 +187,7 @@ public class GraphicAddLinePhaseDialog extends JDialog
       IDElement elementId = (IDElement)listElements.getSelectedValue();
       IDElement simIdY = ((Simulation)listSimsY.getSelectedValue()).getId();
       IDElement elementIdY = (IDElement)listElementsY.getSelectedValue();
-      if(simId != null && elementId != null)
+      if(simId != null && elementId != null && elementIdY != null)
       {
         // Reloads the property dialog's lists after each add so the new line shows up there
         // immediately.

@@ -507,8 +507,7 @@ public class MainFrame extends JFrame {
   public void save() {
     // The file is written in place without asking. The overwrite prompt only appears in saveAs().
     if (f != null) {
-      try {
-        DataOutputStream dos = new DataOutputStream(new FileOutputStream(f));
+      try (DataOutputStream dos = new DataOutputStream(new FileOutputStream(f))) {
         actualModelFile.save(dos);
         dos.close();
         Message.write("Speichern erfolgreich");
@@ -598,8 +597,7 @@ public class MainFrame extends JFrame {
         }
       }
       if (save) {
-        try {
-          DataOutputStream dos = new DataOutputStream(new FileOutputStream(f));
+        try (DataOutputStream dos = new DataOutputStream(new FileOutputStream(f))) {
           actualModelFile.save(dos);
           dos.close();
           this.f = f;
@@ -621,8 +619,7 @@ public class MainFrame extends JFrame {
       Message.write("Datei existiert nicht!!!");
     }
     else {
-      try {
-        DataInputStream dis = new DataInputStream(new FileInputStream(f));
+      try (DataInputStream dis = new DataInputStream(new FileInputStream(f))) {
         // The old folder's tabs are removed before the file is replaced. This is so that no tab
         // keeps referring to a folder of the discarded file.
         removeActualModelFolder();
@@ -656,8 +653,7 @@ public class MainFrame extends JFrame {
         Message.write("Datei existiert nicht!!!");
       }
       else {
-        try {
-          DataInputStream dis = new DataInputStream(new FileInputStream(f));
+        try (DataInputStream dis = new DataInputStream(new FileInputStream(f))) {
           // The steps follow the same order as in loadFile(): release the old tabs, create a fresh
           // file, attach it to the list, read, then select folder 0.
           removeActualModelFolder();
@@ -1040,6 +1036,7 @@ public class MainFrame extends JFrame {
       // load() attached the stored id to the copy: it goes back to the original
       actualModelFile.getIdHandler().loadId(actualModelFolder.getId().getId(), actualModelFolder);
       dis.close();
+      tmp.delete();
       actualModelFile.addModelFolder(mf);
       removeActualModelFolder();
       setActualModelFolder(mf);

@@ -208,8 +208,7 @@ public class SimulationPanel extends JPanel implements Printable {
       for (int i = 0; i<mapping.length; i++) {
         mapping[i] = jTable1.getColumnModel().getColumn(i).getModelIndex();
       }
-      try {
-        DataOutputStream s = new DataOutputStream(new FileOutputStream(file));
+      try (DataOutputStream s = new DataOutputStream(new FileOutputStream(file))) {
         for (int i = 0; i<mapping.length; i++) {
           // Header names are quoted and separated by semicolons; writeBytes keeps only the low
           // byte of each char, so non-Latin-1 text is altered.
@@ -226,8 +225,7 @@ public class SimulationPanel extends JPanel implements Printable {
           }
           s.writeBytes("\n");
         }
-        // The stream is only closed on success; on an exception a partly written file stays
-        // behind.
+        // On an exception the stream is closed as well; a partly written file stays behind.
         s.close();
         Message.write("Export nach " + file.getName() + " durchgeführt");
       }

@@ -261,6 +261,11 @@ public class ValuesPanelEditor extends JPanel {
 			if (minValue > vals[i][1]) minValue = vals[i][1];
 			if (maxValue < vals[i][1]) maxValue = vals[i][1];
 		}
+		// equal values get a range of 1 on each side, so the points can be dragged
+		if (minValue == maxValue) {
+			minValue -= 1;
+			maxValue += 1;
+		}
 		timesKo = new int[vals.length];
 		valuesKo = new int[vals.length];
 		recalculateKo();

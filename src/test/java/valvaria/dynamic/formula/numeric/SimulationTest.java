@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import valvaria.dynamic.Gui;
 import valvaria.dynamic.Models;
 import valvaria.dynamic.model.EState;
 import valvaria.dynamic.model.ModelFolder;
@@ -40,6 +41,32 @@ public class SimulationTest {
 	@Test
 	public void rungeKuttaWithStepControlStopsAtTheStopTime() {
 		check(2, Math.exp(-1), 1e-6);
+	}
+
+	@Test
+	public void settingsDialogEditsThePropertiesSetLast() throws Exception {
+		Simulation s = new Simulation(mf.getModel());
+		SimProperties andere = new SimProperties();
+		andere.takeThis(s.getSimProperties());
+		SimChooser c = Gui.edt(() -> new SimChooser(null, "Einstellungen", false, s.getSimProperties(), s));
+		Gui.run(() -> {
+			c.setSimProperties(andere);
+			for (int r = 0; r < c.tableProperties.getRowCount(); r++)
+				if ("Stopzeit".equals(c.tableProperties.getValueAt(r, 0))) c.tableProperties.setValueAt(7.0, r, 1);
+			c.buttonOK_actionPerformed(null);
+		});
+		assertEquals(7, andere.getValue("Stopzeit"), 0);
+	}
+
+	@Test
+	public void rungeKuttaWithStepControlKeepsTheErrorBound() {
+		Simulation s = new Simulation(mf.getModel());
+		SimulatorFactory.getPropertiesFor(SimulatorFactory.getSimulatorListe()[2], s.getSimProperties());
+		s.getSimProperties().setValue("max. rel. Fehler", 0.002);
+		s.getSimProperties().setValue("Speicherintervall", 1);
+		s.getSimProperties().setValue("Stopzeit", 1);
+		s.simulate();
+		assertEquals(Math.exp(-1), Models.last(s, x), 0.002);
 	}
 
 	@Test

@@ -214,6 +214,8 @@ public class DiagramTest {
 			d.listModels.setSelectedValue(empty, false);
 			d.listModels_mouseClicked(null);
 			d.buttonAdd_actionPerformed(null);
+			d.listModels.clearSelection();
+			d.listModels_mouseClicked(null);
 			d.dispose();
 		});
 		assertEquals(0, d.listSims.getModel().getSize());
@@ -245,15 +247,22 @@ public class DiagramTest {
 			Simulation s = mf.getSimulationArray().getAll()[0];
 			double before = Models.last(s, mf.getModel().getStateArray().getElement(0));
 			EIntermediateValue k = mf.getModel().getConstants()[0];
+			String[] afterMin = new String[1];
 			Gui.run(() -> {
 				gp.buttonKonstVar_actionPerformed(null);
 				ConstantVariationDialog cvd = shownVariationDialog();
+				cvd.textMin.setText("0,3");
+				cvd.textMin_keyPressed(new java.awt.event.KeyEvent(cvd.textMin, java.awt.event.KeyEvent.KEY_PRESSED,
+						0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+				afterMin[0] = k.getFunctionString().getHumanString();
 				cvd.textMax.setText("2,5");
 				cvd.textMax_keyPressed(new java.awt.event.KeyEvent(cvd.textMax, java.awt.event.KeyEvent.KEY_PRESSED,
 						0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
 				cvd.jSlider1.setValue(cvd.jSlider1.getMaximum());
 				cvd.dispose();
 			});
+			// a new minimum alone leaves the constant as it was
+			assertEquals("1", afterMin[0]);
 			assertEquals("2.5", k.getFunctionString().getHumanString());
 			double after = Models.last(s, mf.getModel().getStateArray().getElement(0));
 			assertEquals(Math.exp(-25), after, 1e-3);

@@ -104,6 +104,14 @@ public class JobsTest {
 		Gui.run(() -> new EFlowPropertyDialog(main, "Fluss", true).show(f));
 		assertEquals("Exp(x)*k*2", f.getFunctionString().getHumanString());
 		assertTrue(f.isValid());
+		// a click that leaves no function selected (ctrl on the selected one) shows nothing
+		EFlowPropertyDialog leer = Gui.edt(() -> new EFlowPropertyDialog(main, "Fluss", false));
+		Gui.run(() -> {
+			leer.show(f);
+			leer.listFunktionen.clearSelection();
+			leer.listFunktionen_mouseClicked(new MouseEvent(leer.listFunktionen, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 200, 1, false));
+			leer.dispose();
+		});
 
 		EState y = Models.state(m, "y", 0);
 		Gui.answer(EFlowConnectionDialog.class, dialog -> {
@@ -215,14 +223,8 @@ public class JobsTest {
 		Gui.run(() -> gp.getGraphic().setSize(400, 300));
 		for (Printable p : new Printable[] {m, panel(GleichungenPanel.class), panel(BeschreibungPanel.class), gp.getGraphic(), messages()})
 			assertTrue(p.getClass().getSimpleName(), Gui.edt(() -> ink(p)) > 20);
-		// an empty message panel gives the printer no page (its text layout refuses empty text)
-		int emptyPage;
-		try {
-			emptyPage = Gui.edt(() -> ink(empty));
-		} catch (IllegalArgumentException e) {
-			emptyPage = -1;
-		}
-		assertEquals(-1, emptyPage);
+		// an empty message panel gives the printer no page
+		assertEquals(-1, (int) Gui.edt(() -> ink(empty)));
 		Message.setTextArea((javax.swing.JTextArea) Gui.find(messages(), javax.swing.JTextArea.class, null));
 	}
 

@@ -39,12 +39,16 @@ public class ReportAndValuesTest {
 
 	/** Page 0 of a Printable rendered into an image, as a printer would get it. */
 	private static int[] page(Bericht b) throws Exception {
+		return page(b, 0);
+	}
+
+	private static int[] page(Bericht b, int index) throws Exception {
 		BufferedImage img = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
 		g.setColor(java.awt.Color.white);
 		g.fillRect(0, 0, 612, 792);
 		g.setColor(java.awt.Color.black);
-		assertEquals(0, b.print(g, new PageFormat(), 0));
+		assertEquals(0, b.print(g, new PageFormat(), index));
 		return img.getRGB(0, 0, 612, 792, null, 0, 612);
 	}
 
@@ -97,6 +101,20 @@ public class ReportAndValuesTest {
 		assertEquals(java.awt.print.Printable.NO_SUCH_PAGE, (int) Gui.edt(() -> b.print(g, new PageFormat(), 2)));
 	}
 
+	@Test
+	public void aParagraphOverSeveralPagesIsPrintedOnce() throws Exception {
+		Gui.run(() -> main.pNeuBericht_actionPerformed(null));
+		Bericht b = file.getBericht(0);
+		StringBuilder t = new StringBuilder();
+		for (int i = 0; i < 4000; i++) t.append("Wort").append(i).append(' ');
+		Gui.run(() -> b.setText(t.toString()));
+		int[] first = Gui.edt(() -> page(b, 0));
+		int[] second = Gui.edt(() -> page(b, 1));
+		// the first lines below the top margin: page 2 goes on where page 1 stopped
+		assertFalse(java.util.Arrays.equals(java.util.Arrays.copyOfRange(first, 612 * 72, 612 * 130),
+				java.util.Arrays.copyOfRange(second, 612 * 72, 612 * 130)));
+	}
+
 	private EInterPropertyTableDialog table(EIntermediateValue v) throws Exception {
 		EInterPropertyTableDialog d = Gui.edt(() -> new EInterPropertyTableDialog(main, "Eigene Werte", false));
 		Gui.run(() -> d.show(v, null));
@@ -138,6 +156,19 @@ public class ReportAndValuesTest {
 		assertEquals(2, v.getFunctionString().getTheOwnValues().length);
 		assertArrayEquals(new double[] {1, 8}, v.getFunctionString().getTheOwnValues()[1], 0);
 		csv.delete();
+
+		Gui.answer(null, "FUNKTION VERWERFEN");
+		Gui.edt(() -> Models.formula(v, "2*(1"));
+		assertTrue(v.getFunctionString().getOwnValues());
+		assertArrayEquals(new double[] {1, 8}, v.getFunctionString().getTheOwnValues()[1], 0);
+		assertTrue(v.isValid());
+
+		ValuesPanelEditor editor = new ValuesPanelEditor();
+		editor.setSize(200, 100);
+		double[][] gleich = {{0, 5}, {1, 5}, {2, 5}, {3, 5}};
+		editor.setValues(gleich);
+		editor.this_mouseDragged(new java.awt.event.MouseEvent(editor, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0, 0, 0, 10, 0, false));
+		assertTrue("" + gleich[0][1], gleich[0][1] > 5);
 	}
 
 	@Test
