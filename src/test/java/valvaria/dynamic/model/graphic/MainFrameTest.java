@@ -1,6 +1,7 @@
 package valvaria.dynamic.model.graphic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -19,5 +20,9 @@ public class MainFrameTest {
 			assertEquals("Modelle:", String.valueOf(mf.listFolder.getModel().getElementAt(0)));
 			assertEquals("MODELL", String.valueOf(mf.listFolder.getModel().getElementAt(1)).trim());
 		});
+		// the data folder is made inside the home folder
+		java.io.File data = new java.io.File(System.getProperty("user.home"), "dynasimData");
+		assertTrue(data.isDirectory());
+		assertEquals(data.getPath(), System.getProperty("user.home.dynasim"));
 	}
 }
