@@ -166,8 +166,7 @@ public class SimChooser extends JDialog {
 		copySimProperties = new SimProperties();
     copySimProperties.takeThis(simProperties);
     listAlgo.setSelectedIndex(copySimProperties.getSimulator());
-    SimulatorFactory.getPropertiesFor((String)listAlgo.getSelectedValue(), copySimProperties);
-    tableProperties.setModel(copySimProperties);
+    listAlgo_mouseClicked(null);
 	}
 
   void buttonCancel_actionPerformed(ActionEvent e) {

@@ -37,11 +37,7 @@ public class ReportAndValuesTest {
 
 	public ReportAndValuesTest() throws Exception {}
 
-	/** Page 0 of a Printable rendered into an image, as a printer would get it. */
-	private static int[] page(Bericht b) throws Exception {
-		return page(b, 0);
-	}
-
+	/** A page of a Printable rendered into an image, as a printer would get it. */
 	private static int[] page(Bericht b, int index) throws Exception {
 		BufferedImage img = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
@@ -55,7 +51,7 @@ public class ReportAndValuesTest {
 	/** What the print button does before the printer asks for the pages. */
 	private static int[] printed(Bericht b) throws Exception {
 		b.setText(b.getTextArea().getText());
-		return page(b);
+		return page(b, 0);
 	}
 
 	@Test
