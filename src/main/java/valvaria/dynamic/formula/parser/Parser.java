@@ -138,18 +138,18 @@ public class Parser implements ParserConstants
 		{
 		case '+':
 		case '-':
-			return 4;
+			return TYPE_PLUS_MINUS;
 		case '*':
 		case '/':
 		case '%':
-			return 3;
+			return TYPE_MULT_DIV;
 		case '~':
-			return 1;
+			return TYPE_UNARY_SIGN;
 		case '^':
-			return 2;
+			return TYPE_POWER;
 		case ';':
 		case ',':
-			return 5;
+			return TYPE_BREAK;
 		default:
 			return -1;
 		}
@@ -163,11 +163,11 @@ public class Parser implements ParserConstants
 	{
 		switch(i)
 		{
-		case 2:
-		case 1:
-			return false;
+		case TYPE_POWER:
+		case TYPE_UNARY_SIGN:
+			return RIGHT_ASSOZ;
 		default:
-			return true;
+			return LEFT_ASSOZ;
 		}
 	}
 
@@ -185,7 +185,7 @@ public class Parser implements ParserConstants
 		// Lowest-binding classes are tried first, so they become the root of the tree: '+' and '-'
 		// are tried before '*', '/' and '%', and those before '^'. Class 1 is handled after the
 		// loop as a '~' prefix, and separators are never split here.
-		for(int type = 4; type >= 2; type--)
+		for(int type = TYPE_PLUS_MINUS; type >= TYPE_POWER; type--)
 		{
 			if(getAssoz(type))
 			{
@@ -299,15 +299,15 @@ public class Parser implements ParserConstants
 	private int getFunctionType(String r)
 	{
 		int counter = 0;
-		int typeNumber = -1;
-		while(counter < FT_NAMES.length && typeNumber == -1)
+		int typeNumber = FT_UNKNOWN;
+		while(counter < FT_NAMES.length && typeNumber == FT_UNKNOWN)
 		{
 			if(r.equalsIgnoreCase(FT_NAMES[counter])) typeNumber = counter;
 			counter++;
 		}
 		// FT_NAMES maps to a type code through FT_NAME_TYPE, so several names can share one type.
 		// The match ignores case and the first matching name wins.
-		if(typeNumber != -1) return FT_NAME_TYPE[typeNumber];
+		if(typeNumber != FT_UNKNOWN) return FT_NAME_TYPE[typeNumber];
 		return typeNumber;
 	}
 
@@ -352,7 +352,7 @@ public class Parser implements ParserConstants
 			}
 		}
 		// A trailing separator adds no empty part, and an empty argument list gives zero parts;
-		// the zero-argument cases 10 and 16 rely on this.
+		// the zero-argument cases FT_RANDOM and FT_TIME rely on this.
 		if(r.length()>0)
 		{
 			s = r.substring(startPoint,r.length());
@@ -418,7 +418,7 @@ public class Parser implements ParserConstants
 			// and ';'.
 			parts = divideIntoParts(r.substring(i,r.length()));
 
-			if((type = getFunctionType(fName)) != -1)
+			if((type = getFunctionType(fName)) != FT_UNKNOWN)
 			{
 				IFunction f;
 				IFunction f1;
@@ -427,84 +427,84 @@ public class Parser implements ParserConstants
 
 				switch(type)
 				{
-				case 12:
+				case FT_SIN:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FSin fs = new FSin();
 					fs.setTerm(f);
 					return fs;
-				case 4:
+				case FT_COS:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FCos fc = new FCos();
 					fc.setTerm(f);
 					return fc;
-				case 15:
+				case FT_TAN:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FTan ft = new FTan();
 					ft.setTerm(f);
 					return ft;
-				case 6:
+				case FT_COTAN:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FCotan fct = new FCotan();
 					fct.setTerm(f);
 					return fct;
-				case 2:
+				case FT_ASIN:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FASin fas = new FASin();
 					fas.setTerm(f);
 					return fas;
-				case 0:
+				case FT_ACOS:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FACos faco = new FACos();
 					faco.setTerm(f);
 					return faco;
-				case 3:
+				case FT_ATAN:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FATan fat = new FATan();
 					fat.setTerm(f);
 					return fat;
-				case 1:
+				case FT_ACOTAN:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FACotan fact = new FACotan();
 					fact.setTerm(f);
 					return fact;
-				case 13:
+				case FT_SINH:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FSinh fsh = new FSinh();
 					fsh.setTerm(f);
 					return fsh;
-				case 5:
+				case FT_COSH:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FCosh fch = new FCosh();
 					fch.setTerm(f);
 					return fch;
-				case 14:
+				case FT_SQRT:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FSquareRoot fsr = new FSquareRoot();
 					fsr.setTerm(f);
 					return fsr;
-				case 11:
+				case FT_ROOT:
 					// With one argument this gives a square root, and with two it gives FRoot over
 					// both parts in the order they were written.
 					if(parts.length == 1)
@@ -523,21 +523,21 @@ public class Parser implements ParserConstants
 					FRoot fr = new FRoot();
 					fr.setTerm(f1,f2);
 					return fr;
-				case 7:
+				case FT_EXP:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FExp fe = new FExp();
 					fe.setTerm(f);
 					return fe;
-				case 8:
+				case FT_LN:
 					if(parts.length != 1) break;
 					f = doParse(parts[0]);
 					if((f instanceof FUnparsable)) break;
 					FLn fl = new FLn();
 					fl.setTerm(f);
 					return fl;
-				case 9:
+				case FT_LOG:
 					if(parts.length == 1)
 					{
 						f = doParse(parts[0]);
@@ -557,7 +557,7 @@ public class Parser implements ParserConstants
 						return flb;
 					}
 					break;
-				case 10:
+				case FT_RANDOM:
 					// Without arguments the range defaults to the constants 0.0 and 1.0; with one
 					// argument the lower bound is 0.0 and the argument is the upper bound.
 					if(parts.length == 0)
@@ -591,12 +591,12 @@ public class Parser implements ParserConstants
 						return frnd;
 					}
 					break;
-				case 16:
+				case FT_TIME:
 					if(parts.length != 0) break;
 					FTime ftt = new FTime();
 					ftt.setModel(model);
 					return ftt;
-				case 17:
+				case FT_IF:
 					if(parts.length != 3) break;
 					f0 = doLogicParse(parts[0]);
 					f1 = doParse(parts[1]);
@@ -610,7 +610,7 @@ public class Parser implements ParserConstants
 						return fif;
 					}
 					break;
-				case 18:
+				case FT_OLDVALUE:
 					if(parts.length !=3) break;
 					f = doParse(parts[0]);
 					f1 = doParse(parts[1]);
@@ -632,7 +632,7 @@ public class Parser implements ParserConstants
 						return fov;
 					}
 					break;
-				case 19:
+				case FT_OWNTABLE:
 				{
 					double[][] values;
 					if(parts.length != 2) break;
@@ -694,27 +694,27 @@ public class Parser implements ParserConstants
 
 	private int detectEMFType(char zeichen)
 	{
-		if(Character.isLetter(zeichen)) return 0;
-		if(Character.isDigit(zeichen)) return 1;
-		if(Character.isWhitespace(zeichen)) return 2;
-		if(zeichen == '(') return 3;
-		if(zeichen == ')') return 4;
-		if(zeichen == '_') return 5;
-		return 6;
+		if(Character.isLetter(zeichen)) return EMF_LETTER;
+		if(Character.isDigit(zeichen)) return EMF_DIGIT;
+		if(Character.isWhitespace(zeichen)) return EMF_WHITESPACE;
+		if(zeichen == '(') return EMF_OPEN_BRACKET;
+		if(zeichen == ')') return EMF_CLOSING_BRACKET;
+		if(zeichen == '_') return EMF_UNDERSCORE;
+		return EMF_REST;
 	}
 
 	private int isFunction(String r)
 	{
 		int position = 0;
-		int state = 0;
-		while((position < r.length() )&& (state != 4) && (state != 3))
+		int state = EMF_POS_START;
+		while((position < r.length() )&& (state != EMF_POS_ERROR) && (state != EMF_POS_OK))
 		{
-			// The state machine stops in state 3 or 4. Reaching 3 marks a function call, and
-			// position-1 is then the index where the argument list starts.
+			// The state machine stops in EMF_POS_OK or EMF_POS_ERROR. Reaching EMF_POS_OK marks a
+			// function call, and position-1 is then the index where the argument list starts.
 			state = ( EMF[ state ][ detectEMFType( r.charAt(position) ) ] );
 			position++;
 		}
-		if(state == 3) return position-1;
+		if(state == EMF_POS_OK) return position-1;
 		return -1;
 	}
 
@@ -806,40 +806,40 @@ public class Parser implements ParserConstants
 				{
 					switch(i)
 					{
-					case 2:
+					case LOGIC_POS_VGL:
 						
 						switch(b)
 						{
-						case 0:
+						case LOGIC_VGL_SE:
 							fun1 = doParse(r.substring(0,pos));
 							fun2 = doParse(r.substring(pos+LOGIC_PARSE[i][b].length(),r.length()));
 							if(fun1 instanceof FUnparsable || fun2 instanceof FUnparsable) return new LUnparsable();
 							LSmallerEqual lse = new LSmallerEqual();
 							lse.setTerm(fun1,fun2);
 							return lse;
-						case 4:
+						case LOGIC_VGL_S:
 							fun1 = doParse(r.substring(0,pos));
 							fun2 = doParse(r.substring(pos+LOGIC_PARSE[i][b].length(),r.length()));
 							if(fun1 instanceof FUnparsable || fun2 instanceof FUnparsable) return new LUnparsable();
 							LSmaller ls = new LSmaller();
 							ls.setTerm(fun1,fun2);
 							return ls;
-						case 2:
+						case LOGIC_VGL_BE:
 							fun1 = doParse(r.substring(0,pos));
 							fun2 = doParse(r.substring(pos+LOGIC_PARSE[i][b].length(),r.length()));
 							if(fun1 instanceof FUnparsable || fun2 instanceof FUnparsable) return new LUnparsable();
 							LBiggerEqual lbe = new LBiggerEqual();
 							lbe.setTerm(fun1,fun2);
 							return lbe;
-						case 3:
+						case LOGIC_VGL_B:
 							fun1 = doParse(r.substring(0,pos));
 							fun2 = doParse(r.substring(pos+LOGIC_PARSE[i][b].length(),r.length()));
 							if(fun1 instanceof FUnparsable || fun2 instanceof FUnparsable) return new LUnparsable();
 							LBigger lb = new LBigger();
 							lb.setTerm(fun1,fun2);
 							return lb;
-						case 1:
-						case 5:
+						case LOGIC_VGL_UE1:
+						case LOGIC_VGL_UE2:
 							// For equal and unequal the two sides are tried both as number terms
 							// and as logic terms. Number comparison is used when both numeric
 							// sides parse.
@@ -857,8 +857,8 @@ public class Parser implements ParserConstants
 							LUnequal leu = new LUnequal();
 							leu.setTerm(fun1,fun2);
 							return leu;
-						case 6:
-						case 7:
+						case LOGIC_VGL_E1:
+						case LOGIC_VGL_E2:
 							fun1 = doParse(r.substring(0,pos));
 							fun2 = doParse(r.substring(pos+LOGIC_PARSE[i][b].length(),r.length()));
 							lfun1 = doLogicParse(r.substring(0,pos));
@@ -875,11 +875,11 @@ public class Parser implements ParserConstants
 							return leq;
 						}
 						break;
-					case 3:
+					case LOGIC_POS_AND:
 						
 						switch(b)
 						{
-						case 0:
+						case LOGIC_AND_NAND:
 							lfun1 = doLogicParse(r.substring(0,pos));
 							lfun2 = doLogicParse(r.substring(pos+LOGIC_PARSE[i][b].length(),
 								r.length()));
@@ -888,7 +888,7 @@ public class Parser implements ParserConstants
 							LNand lna = new LNand();
 							lna.setTerm(lfun1,lfun2);
 							return lna;
-						case 1:
+						case LOGIC_AND_AND:
 							lfun1 = doLogicParse(r.substring(0,pos));
 							lfun2 = doLogicParse(r.substring(pos+LOGIC_PARSE[i][b].length(),
 								r.length()));
@@ -899,11 +899,11 @@ public class Parser implements ParserConstants
 							return lao;
 						}
 						break;
-					case 4:
+					case LOGIC_POS_XOR:
 						
 						switch(b)
 						{
-						case 0:
+						case LOGIC_XOR_XOR:
 							lfun1 = doLogicParse(r.substring(0,pos));
 							lfun2 = doLogicParse(r.substring(pos+LOGIC_PARSE[i][b].length(),
 								r.length()));
@@ -914,11 +914,11 @@ public class Parser implements ParserConstants
 							return lxo;
 						}
 						break;
-					case 5:
+					case LOGIC_POS_OR:
 						
 						switch(b)
 						{
-						case 0:
+						case LOGIC_OR_NOR:
 							lfun1 = doLogicParse(r.substring(0,pos));
 							lfun2 = doLogicParse(r.substring(pos+LOGIC_PARSE[i][b].length(),
 								r.length()));
@@ -927,7 +927,7 @@ public class Parser implements ParserConstants
 							LNor lno = new LNor();
 							lno.setTerm(lfun1,lfun2);
 							return lno;
-						case 1:
+						case LOGIC_OR_OR:
 							lfun1 = doLogicParse(r.substring(0,pos));
 							lfun2 = doLogicParse(r.substring(pos+LOGIC_PARSE[i][b].length(),
 								r.length()));
@@ -947,21 +947,21 @@ public class Parser implements ParserConstants
 				{
 					switch(i)
 					{
-					case 0:
+					case LOGIC_POS_CONST:
 						
 						switch(b)
 						{
-						case 0:
+						case LOGIC_CONST_TRUE:
 							LConstant lc0 = new LConstant();
 							lc0.setValue(true);
 							return lc0;
-						case 1:
+						case LOGIC_CONST_FALSE:
 							LConstant lc1 = new LConstant();
 							lc1.setValue(false);
 							return lc1;
 						}
 						break;
-					case 1:
+					case LOGIC_POS_NOT:
 						lfun1 = doLogicParse(r.substring(LOGIC_PARSE[i][b].length(),r.length()));
 						if(lfun1 instanceof LUnparsable) return new LUnparsable();
 						LNot ln = new LNot();
@@ -1025,32 +1025,31 @@ public class Parser implements ParserConstants
 	private String replaceNumbers(String r)
 	{
 		int pos = 1;
-		int counter = 0;
 		int state;
 		// Every literal that is found is replaced by a "$C<n>$" marker; the '$' before and after a
 		// marker must not count as a character before a number.
 		while((pos = findDoubleBegin(r))!= -1)
 		{
-			state = 1;
-			int errorStart = pos;
-			while(pos < r.length() && state != 0 && state != 9)
+			state = EMD_POS_START;
+			int numberStart = pos;
+			while(pos < r.length() && state != EMD_POS_ERROR && state != EMD_POS_OK)
 			{
 				state = EMD[state][detectEMDType(r.charAt(pos))];
 				pos++;
 			}
 			// When the text ends in the middle of a literal, the automaton takes one final step on
-			// class 4, which stands for "any other character", so a number at the end can still be
+			// EMD_REST, which stands for "any other character", so a number at the end can still be
 			// accepted.
-			if(pos >= r.length() && state != 0 && state != 9) state = EMD[state][4];
+			if(pos >= r.length() && state != EMD_POS_ERROR && state != EMD_POS_OK) state = EMD[state][EMD_REST];
 			else pos--;
-			if(state == 9)
+			if(state == EMD_POS_OK)
 			{
-				// substring(errorStart,pos) is exactly the accepted literal, for example "2.5e3"
+				// substring(numberStart,pos) is exactly the accepted literal, for example "2.5e3"
 				// in "x*2.5e3+1". It is replaced by a marker, giving "x*$C0$+1", and the value
 				// 2500.0 is stored at index 0.
-				double d = Double.parseDouble(r.substring(errorStart,pos));
+				double d = Double.parseDouble(r.substring(numberStart,pos));
 				String n = insertNumber(d);
-				String r2 = r.substring(0,errorStart);
+				String r2 = r.substring(0,numberStart);
 				r2+=n;
 				r2+=r.substring(pos,r.length());
 				r = r2;
@@ -1059,10 +1058,9 @@ public class Parser implements ParserConstants
 			{
 				// A literal that the automaton rejects (for example "1.2.3" or "2e") makes the
 				// whole expression unparsable.
-				Message.write("ERROR: Folgender Ausdruck konnte nicht ausgewertet werden:\n    "+r.substring(errorStart,pos));
+				Message.write("ERROR: Folgender Ausdruck konnte nicht ausgewertet werden:\n    "+r.substring(numberStart,pos));
 				return "";
 			}
-			counter++;
 		}
 		return r;
 	}
@@ -1117,11 +1115,11 @@ public class Parser implements ParserConstants
 	//zustand=EMD[zustand][EMDType(zeichen)]
 	private int detectEMDType(char zeichen)
 	{
-		if(Character.isDigit(zeichen)) return 0;
-		if(zeichen == '+' || zeichen == '-') return 1;
-		if(zeichen == '.') return 2;
-		if(zeichen == 'e' || zeichen == 'E') return 3;
-		return 4;
+		if(Character.isDigit(zeichen)) return EMD_DIGIT;
+		if(zeichen == '+' || zeichen == '-') return EMD_SIGN;
+		if(zeichen == '.') return EMD_POINT;
+		if(zeichen == 'e' || zeichen == 'E') return EMD_EXP;
+		return EMD_REST;
 	}
 
 	//ermittelt, ob ein Zeichen vor einem Vorzeichen stehen darf
