@@ -44,14 +44,14 @@ public class SimChooser extends JDialog {
   JLabel jLabel3 = new JLabel();
 
   public SimChooser(Frame frame, String title, boolean modal,
-		  SimProperties simPropeties, Simulation sim) {
+		  SimProperties simProperties, Simulation sim) {
     super(frame, title, modal);
     
     // A null argument gets a fresh default object, so OK still has a target to write into.
-    if (simPropeties == null) {
+    if (simProperties == null) {
     	this.simProperties = new SimProperties();
     } else {
-    	this.simProperties = simPropeties;
+    	this.simProperties = simProperties;
     }
     this.sim = sim;
     // The dialog edits a copy; the caller's object changes only when OK copies the copy back.

@@ -20,8 +20,8 @@ public class SimProperties extends AbstractTableModel {
 	/**
 	 * Column classes tell JTable which renderer and editor to use; column 1 gets a numeric editor.
 	 */
-	private static final Class doubleClass = new Double(0).getClass();
-	private static final Class stringClass = new String("").getClass();
+	private static final Class doubleClass = Double.class;
+	private static final Class stringClass = String.class;
 
 	private static final int INITIAL = 5;
 	private static final int INCREMENT = 5;

@@ -233,17 +233,17 @@ public class SimValueSaver {
 	 * @param simTimeLater	Zeit des nächst späteren Wertes (bei Aufruf aus einem Nachfolger)
 	 * @param simValLater	nächst späterer Wert (bei Aufruf aus einem Nachfolger)
 	 * @param simTimeNow	gesuchter Zeitpunkt
-	 * @param flowValue		true, wenn die Suche in diesem Objekt beginnt
+	 * @param searchStartsHere		true, wenn die Suche in diesem Objekt beginnt
 	 * @param esValue		Wert, falls kein früherer Wert existiert
 	 * @return interpolierter Wert
 	 */
-	public double getOldValue(int moduleNr, double simTimeLater, double simValLater, double simTimeNow, boolean flowValue, double esValue) {
+	public double getOldValue(int moduleNr, double simTimeLater, double simValLater, double simTimeNow, boolean searchStartsHere, double esValue) {
 		// Walks back from the newest step to the first one at or before simTimeNow and
 		// interpolates linearly towards the next later point.
 		int pos = arr_pos-1;
 
 		// An empty saver defers to its ancestor with a fresh search.
-		if (pos < 0 && flowValue) {
+		if (pos < 0 && searchStartsHere) {
 			if (ancestor != null) {
 				return ancestor.getOldValue(moduleNr, 0, 0, simTimeNow, true, esValue);
 			} else {
@@ -253,7 +253,7 @@ public class SimValueSaver {
 
 		double t1 = 0;
 		double v1 = 0;
-		if (flowValue) {
+		if (searchStartsHere) {
 			t1 = simValues[0][pos];
 			v1 = simValues[moduleNr][pos];
 			pos--;

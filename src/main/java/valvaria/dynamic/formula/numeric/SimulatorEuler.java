@@ -15,12 +15,9 @@ import valvaria.dynamic.model.id.IDElement;
 public class SimulatorEuler extends Simulator {
 
 
-	/**
-	 * Every setting name here must be exactly one of the Simulator key strings.
-	 */
 	public static final int MAX_STEPS       = 1000;
 
-	// Namen der benötigten Einstellungen
+	// Namen der benötigten Einstellungen; jeder muss einer der Simulator-Schlüssel sein
 	public static final String neededValues[] = { Simulator.STR_START,
 											   Simulator.STR_STOP,
 											   Simulator.STR_SPEICHERINTERVALL,

@@ -14,8 +14,8 @@ import valvaria.dynamic.model.id.IDElement;
  */
 public class SimulatorRunge extends Simulator {
 	// property names and their default values, in matching order
-	public static final String[] neededValues = { "Startzeit", "Stopzeit",
-			"Speicherintervall", "Schrittweite" };
+	public static final String[] neededValues = { STR_START, STR_STOP,
+			STR_SPEICHERINTERVALL, STR_SCHRITTWEITE };
 	public static final double[] neededValuesStandard = { 0, 10, 0.1, 0.1 };
 
 	private double actualtime;
@@ -23,14 +23,13 @@ public class SimulatorRunge extends Simulator {
 	private ModelElementFunction[] funArr;
 	private EStateArray stateArr;
 
-	public double getOldValue(IDElement varID, double delay, double speicherInterval) {
+	public double getOldValue(IDElement varID, double delay, double defaultValue) {
 
-		// value kind 0: state values, 1: inter-flow values
 		if (varID.getOwner() instanceof EState) {
 			// Index 0 of the saver rows is time, so state and inter-flow kinds are looked up by
 			// their own array position.
 			int index = stateArr.getIndexOf(varID);
-			return simValueSaver.oldValue(0, index, actualtime - delay, speicherInterval);
+			return simValueSaver.oldValue(SimValueSaver.STATE, index, actualtime - delay, defaultValue);
 		} else {
 			int index = -1;
 			// Matches by identity, not equals; if no element matches, index stays -1 and is passed
@@ -39,7 +38,7 @@ public class SimulatorRunge extends Simulator {
 				if (funArr[i].getId() == varID)
 					index = i;
 			}
-			return simValueSaver.oldValue(1, index, actualtime - delay, speicherInterval);
+			return simValueSaver.oldValue(SimValueSaver.FLOW, index, actualtime - delay, defaultValue);
 		}
 	}
 
@@ -55,11 +54,11 @@ public class SimulatorRunge extends Simulator {
 
 		model.setSimulator(this);
 
-		double startZeit = simProperties.getValue("Startzeit");// startTime
-		double stopZeit = simProperties.getValue("Stopzeit");// stopTime
-		double interVall = simProperties.getValue("Speicherintervall");// saveIntervall
+		double startZeit = simProperties.getValue(STR_START);// startTime
+		double stopZeit = simProperties.getValue(STR_STOP);// stopTime
+		double interVall = simProperties.getValue(STR_SPEICHERINTERVALL);// saveIntervall
 		actualtime = startZeit;
-		double h = simProperties.getValue("Schrittweite");// step size
+		double h = simProperties.getValue(STR_SCHRITTWEITE);// step size
 		// Number of steps per saved sample, e.g. interval 0.1 and step 0.1 give 1, interval 0.5
 		// and step 0.1 give 5.
 		int stepFkt = Math.round((float) interVall / (float) h);

@@ -14,27 +14,26 @@ import valvaria.dynamic.model.id.IDElement;
  */
 public class SimulatorRungeAuto extends Simulator {
 	// property names and their default values, in matching order
-	public static final String[] neededValues = { "Startzeit", "Stopzeit",
-			"Speicherintervall", "max. rel. Fehler" };
+	public static final String[] neededValues = { STR_START, STR_STOP,
+			STR_SPEICHERINTERVALL, STR_MAXRELERROR };
 	public static final double[] neededValuesStandard = { 0, 10, 0.1, 0.0001 };
 	private double actualtime;
 
 	private ModelElementFunction[] funArr;
 	private EStateArray stateArr;
 
-	public double getOldValue(IDElement varID, double delay, double speicherInterval) {
+	public double getOldValue(IDElement varID, double delay, double defaultValue) {
 
-		// value kind 0: state values, 1: inter-flow values
 		if (varID.getOwner() instanceof EState) {
 			int index = stateArr.getIndexOf(varID);
-			return simValueSaver.oldValue(0, index, actualtime - delay, speicherInterval);
+			return simValueSaver.oldValue(SimValueSaver.STATE, index, actualtime - delay, defaultValue);
 		} else {
 			int index = -1;
 			for (int i = 0; (i < funArr.length) && (index == -1); ++i) {
 				if (funArr[i].getId() == varID)
 					index = i;
 			}
-			return simValueSaver.oldValue(1, index, actualtime - delay, speicherInterval);
+			return simValueSaver.oldValue(SimValueSaver.FLOW, index, actualtime - delay, defaultValue);
 		}
 	}
 
@@ -49,11 +48,11 @@ public class SimulatorRungeAuto extends Simulator {
 
 		model.setSimulator(this);
 
-		double startZeit = simProperties.getValue("Startzeit");// startTime
-		double stopZeit = simProperties.getValue("Stopzeit");// stopTime
+		double startZeit = simProperties.getValue(STR_START);// startTime
+		double stopZeit = simProperties.getValue(STR_STOP);// stopTime
 		actualtime = startZeit;
-		double relError = simProperties.getValue("max. rel. Fehler");// max. relative error
-		double interVall = simProperties.getValue("Speicherintervall");// saveIntervall
+		double relError = simProperties.getValue(STR_MAXRELERROR);// max. relative error
+		double interVall = simProperties.getValue(STR_SPEICHERINTERVALL);// saveIntervall
 		int stepCount = 1;
 		if (interVall <= 0)
 			interVall = 0;
