@@ -234,8 +234,6 @@ public class Start {
     final StartDialog start = new StartDialog(parent, "DYNASIM", false);
     start.show();
     
-    // Never read afterwards.
-    final String naechste = (String)null;
     String homeDynasim = System.getProperty("user.home");
     homeDynasim += File.separator + "dynasimData";
     final File homeDynasimFile = new File(homeDynasim);

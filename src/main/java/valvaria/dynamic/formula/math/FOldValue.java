@@ -10,7 +10,7 @@ public class FOldValue
 {
 	private static final String[] options = {"AlterWert(_;_;_)"};
 
-	private IDElement mev;
+	private IDElement element;
 	private IFunction timeback;
 	private IFunction zerovalue;
 
@@ -20,7 +20,7 @@ public class FOldValue
    * @param  e Variable
    */
 	public void setElement(IDElement e) {
-		mev = e;
+		element = e;
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class FOldValue
 	protected double operation() {
 		// Both terms are evaluated on every call, since FOldValue overrides eval and bypasses any
 		// caching.
-		return m.getSimulator().getOldValue(mev, timeback.eval(), zerovalue.eval());
+		return m.getSimulator().getOldValue(element, timeback.eval(), zerovalue.eval());
 	}
 
 	public String className() {
@@ -64,7 +64,7 @@ public class FOldValue
 
 	public String writeFunction() {
 		// Semicolon-separated, matching the options form AlterWert(_;_;_).
-		return "AlterWert("+mev.getName()+";"
+		return "AlterWert("+element.getName()+";"
 			+ timeback.writeFunction()+";"
 			+ zerovalue.writeFunction()
 			+")";
