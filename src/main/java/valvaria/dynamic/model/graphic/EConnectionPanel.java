@@ -26,48 +26,48 @@ public class EConnectionPanel extends ModelElementPanel {
     popupConnection.show(this,x,y);
   }
   /**
-   * Each mouse hook switches on the model's current tool. Tool 0 does nothing here, so these hooks
+   * Each mouse hook switches on the model's current tool. TOOL_MOUSE does nothing here, so these hooks
    * have no effect yet.
    */
   protected void myMouseEntered(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMouseExited(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMouseClicked(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMousePressed(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMouseDragged(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMouseReleased(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMouseMoved(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }

@@ -29,47 +29,47 @@ public class EFlowPanel extends ModelElementPanel {
   }
   protected void myMouseEntered(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMouseExited(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   /**
-   * With tool 0 a click opens the modal property dialog, the same as the "Bearbeiten" popup entry.
+   * With TOOL_MOUSE a click opens the modal property dialog, the same as the "Bearbeiten" popup entry.
    */
   protected void myMouseClicked(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         (new EFlowPropertyDialog(this.getModelElement().getModel().getModelFolder().getFrame(), "Flow Properties", true)).show((EFlow)this.getModelElement());
         break;
     }
   }
   protected void myMousePressed(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMouseDragged(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMouseReleased(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }
   protected void myMouseMoved(MouseEvent e) {
     switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         break;
     }
   }

@@ -144,7 +144,6 @@ public class EInterPropertyTableDialog extends JDialog {
     Clipboard clipboard=Toolkit.getDefaultToolkit().getSystemClipboard();
     Transferable transferData=clipboard.getContents(null);
     if (transferData!=null) {
-      Object transferedObject = null;
       try {
         String transferString=
             (String) transferData.getTransferData(DataFlavor.stringFlavor);
@@ -282,7 +281,6 @@ public class EInterPropertyTableDialog extends JDialog {
     // the Mappe's frame is the main window, also while the four-split window shows the panels
     fileToOpen=((MainFrame) inter.getModel().getModelFolder().getModelFile().getFrame()).showCSVOpen(this);
     if (fileToOpen!=null && fileToOpen.exists()) {
-      Object readFile = null;
       try {
         StringBuffer sb=new StringBuffer();
         DataInputStream r=new DataInputStream(new FileInputStream(fileToOpen));

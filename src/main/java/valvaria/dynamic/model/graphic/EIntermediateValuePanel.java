@@ -9,7 +9,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 /**
- * Panel for an intermediate value element. Under tool 0 a click opens its property dialog. The
+ * Panel for an intermediate value element. Under TOOL_MOUSE a click opens its property dialog. The
  * popup menu offers delete and edit.
  */
 public class EIntermediateValuePanel extends ModelElementPanel {
@@ -39,7 +39,7 @@ public class EIntermediateValuePanel extends ModelElementPanel {
    */
   protected void myMouseEntered(MouseEvent e) {
     switch (me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
     }
   }
 
@@ -50,7 +50,7 @@ public class EIntermediateValuePanel extends ModelElementPanel {
    */
   protected void myMouseExited(MouseEvent e) {
     switch (me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
     }
 
   }
@@ -59,9 +59,9 @@ public class EIntermediateValuePanel extends ModelElementPanel {
    * @param e MouseEvent
    */
   protected void myMouseClicked(MouseEvent e) {
-    // Only tool 0 reacts. Other tools ignore clicks on this panel.
+    // Only TOOL_MOUSE reacts. Other tools ignore clicks on this panel.
     switch (me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         new EInterPropertyDialog(this.getModelElement().getModel().getModelFolder().getFrame(),"Zwischenwert Properties",true).show((EIntermediateValue) this.getModelElement());
         break;
     }
@@ -69,25 +69,25 @@ public class EIntermediateValuePanel extends ModelElementPanel {
 
   protected void myMousePressed(MouseEvent e) {
     switch (me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
     }
   }
 
   protected void myMouseDragged(MouseEvent e) {
     switch (me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
     }
   }
 
   protected void myMouseReleased(MouseEvent e) {
     switch (me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
     }
   }
 
   protected void myMouseMoved(MouseEvent e) {
     switch (me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
     }
   }
 

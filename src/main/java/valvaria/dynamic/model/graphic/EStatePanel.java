@@ -9,7 +9,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 /**
- * Panel for a state element. Tool 0 opens the properties dialog on click. Tool 4 draws a flow
+ * Panel for a state element. TOOL_MOUSE opens the properties dialog on click. TOOL_FLOW draws a flow
  * starting from this state.
  */
 public class EStatePanel extends ModelElementPanel {
@@ -55,7 +55,7 @@ public class EStatePanel extends ModelElementPanel {
    */
   protected void myMouseEntered(MouseEvent e) {
   	switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
     }
 
   }
@@ -66,7 +66,7 @@ public class EStatePanel extends ModelElementPanel {
    */
   protected void myMouseExited(MouseEvent e) {
 	  switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
     }
   }
 
@@ -76,22 +76,22 @@ public class EStatePanel extends ModelElementPanel {
    */
   protected void myMouseClicked(MouseEvent e) {
 	  switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
         new EStatePropertyDialog(this.getModelElement().getModel().getModelFolder().getFrame(),"State Properties",true).show((EState) this.getModelElement());
 			break;
     }
   }
 
   /**
-   * Tool 4 starts a flow. The mouse position is shifted by this panel's location so that it is in
+   * TOOL_FLOW starts a flow. The mouse position is shifted by this panel's location so that it is in
    * the inside model panel's coordinates.
    */
   protected void myMousePressed(MouseEvent e) {
 	  switch(me.getModel().getTool()) {
-      case 4:
+      case ModelPanel.TOOL_FLOW:
         me.getModel().getModelPanelInside().startFlowCreation(this.getX()+e.getX(),this.getY()+e.getY());
         break;
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
 			break;
     }
   }
@@ -101,10 +101,10 @@ public class EStatePanel extends ModelElementPanel {
    */
   protected void myMouseDragged(MouseEvent e) {
 	  switch(me.getModel().getTool()) {
-      case 4:
+      case ModelPanel.TOOL_FLOW:
         me.getModel().getModelPanelInside().moveFlowCreation(this.getX()+e.getX(),this.getY()+e.getY());
         break;
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
 			break;
     }
   }
@@ -114,17 +114,17 @@ public class EStatePanel extends ModelElementPanel {
    */
   protected void myMouseReleased(MouseEvent e) {
 	  switch(me.getModel().getTool()) {
-      case 4:
+      case ModelPanel.TOOL_FLOW:
         me.getModel().getModelPanelInside().stopFlowCreation(this.getX()+e.getX(),this.getY()+e.getY());
         break;
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
 			break;
     }
   }
 
   protected void myMouseMoved(MouseEvent e) {
 	  switch(me.getModel().getTool()) {
-      case 0:
+      case ModelPanel.TOOL_MOUSE:
     }
   }
 

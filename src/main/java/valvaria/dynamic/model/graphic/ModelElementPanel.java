@@ -134,12 +134,12 @@ public abstract class ModelElementPanel extends JPanel {
     }
 
     /**
-     * Tool 0: ctrl plus left click toggles the mark, any other click marks only this element; a
-     * left double click also goes to the subclass. Tool 5 removes the element.
+     * TOOL_MOUSE: ctrl plus left click toggles the mark, any other click marks only this element; a
+     * left double click also goes to the subclass. TOOL_RUBBER removes the element.
      */
     void this_mouseClicked(MouseEvent e) {
         switch (me.getModel().getTool()) {
-        case 0:
+        case ModelPanel.TOOL_MOUSE:
             if (e.getButton() == MouseEvent.BUTTON1 &&
                 (e.getModifiers() & MouseEvent.CTRL_MASK) != 0) {
                 me.toggleMarked();
@@ -152,19 +152,19 @@ public abstract class ModelElementPanel extends JPanel {
             }
             repaint();
             break;
-        case 5:
+        case ModelPanel.TOOL_RUBBER:
             me.kill();
             break;
         }
     }
 
     /**
-     * Tool 2 stores mouse coordinates relative to the parent, while tools 0 and 6 store them
-     * relative to this panel.
+     * TOOL_CONNECTION stores mouse coordinates relative to the parent, while TOOL_MOUSE and
+     * TOOL_MOVER store them relative to this panel.
      */
     void this_mousePressed(MouseEvent e) {
         switch (me.getModel().getTool()) {
-        case 0:
+        case ModelPanel.TOOL_MOUSE:
             if (e.isPopupTrigger()) {
                 popItUp(e.getX(), e.getY());
             }
@@ -173,7 +173,7 @@ public abstract class ModelElementPanel extends JPanel {
                 mouseY = e.getY();
             }
             break;
-        case 2:
+        case ModelPanel.TOOL_CONNECTION:
             // Connection panels cannot start a new connection.
             if (!(this instanceof EConnectionPanel)) {
                 mouseX = getX() + e.getX();
@@ -188,10 +188,10 @@ public abstract class ModelElementPanel extends JPanel {
                         (double) getY() + e.getY() + 1));
             }
             break;
-        case 4:
+        case ModelPanel.TOOL_FLOW:
             myMousePressed(e);
             break;
-        case 6:
+        case ModelPanel.TOOL_MOVER:
             me.setExclusiveMarked();
             mouseX = e.getX();
             mouseY = e.getY();
@@ -205,7 +205,7 @@ public abstract class ModelElementPanel extends JPanel {
      */
     void this_mouseDragged(MouseEvent e) {
         switch (me.getModel().getTool()) {
-        case 0:
+        case ModelPanel.TOOL_MOUSE:
             // On the first drag event an unmarked element is marked, additionally with ctrl held,
             // so the drag moves it together with the marked set.
             if (!dragging) {
@@ -221,7 +221,7 @@ public abstract class ModelElementPanel extends JPanel {
             me.getModel().moveMarkedPanels(e.getX() - mouseX,
                                            e.getY() - mouseY);
             break;
-        case 2:
+        case ModelPanel.TOOL_CONNECTION:
             // ccp is null when the press came from a connection panel, so dragging then does
             // nothing.
             if (ccp != null) {
@@ -229,14 +229,14 @@ public abstract class ModelElementPanel extends JPanel {
                         (double) getY() + e.getY()));
             }
             break;
-        case 6:
+        case ModelPanel.TOOL_MOVER:
             if (!dragging) {
                 dragging = true;
             }
             me.getModel().moveMarkedPanels(e.getX() - mouseX,
                                            e.getY() - mouseY);
             break;
-        case 4:
+        case ModelPanel.TOOL_FLOW:
             myMouseDragged(e);
             break;
         }
@@ -247,7 +247,7 @@ public abstract class ModelElementPanel extends JPanel {
      */
     void this_mouseReleased(MouseEvent e) {
         switch (me.getModel().getTool()) {
-        case 0:
+        case ModelPanel.TOOL_MOUSE:
             if (dragging) {
                 dragging = false;
                 me.getModel().confirmMovingPanels();
@@ -257,25 +257,25 @@ public abstract class ModelElementPanel extends JPanel {
                 popItUp(e.getX(), e.getY());
             }
             break;
-        case 2:
+        case ModelPanel.TOOL_CONNECTION:
             if (ccp != null) {
                 ((ModelPanelInside) getParent()).stopConnectionCreation(e.
                         getX(), e.getY());
-                // Cleared so a later drag or release in tool 2 without a fresh start does not
+                // Cleared so a later drag or release in TOOL_CONNECTION without a fresh start does not
                 // touch an ended connection.
                 ccp = null;
             }
             break;
-        case 4:
+        case ModelPanel.TOOL_FLOW:
             myMouseReleased(e);
             break;
-        case 6:
+        case ModelPanel.TOOL_MOVER:
             if (dragging) {
                 dragging = false;
                 me.getModel().confirmMovingPanels();
                 getParent().repaint();
             }
-            // Tool 6 drops all marks after every release, so its marking lasts only for one
+            // TOOL_MOVER drops all marks after every release, so its marking lasts only for one
             // press-drag-release.
             me.getModel().removeMarks();
             break;

@@ -30,7 +30,7 @@ public class ModelPanel extends JPanel {
     public static final Color colorPassive = new Color( 236, 233, 216 );
 
     private Model model;
-    private int tool=0;
+    private int tool=TOOL_MOUSE;
 
     BorderLayout borderLayout1 = new BorderLayout();
     JToolBar jToolBar1 = new JToolBar();
@@ -125,13 +125,13 @@ public class ModelPanel extends JPanel {
         moveButton.setIcon(moverIcon);
         rubberButton.setIcon(rubberIcon);
         stateButton.setIcon(stateIcon);
-        mouseButton.setToolTipText(Languages.getText(9));
-        flowButton.setToolTipText(Languages.getText(4));
-        connectionButton.setToolTipText(Languages.getText(5));
-        interButton.setToolTipText(Languages.getText(6));
-        moveButton.setToolTipText(Languages.getText(8));
-        rubberButton.setToolTipText(Languages.getText(7));
-        stateButton.setToolTipText(Languages.getText(3));
+        mouseButton.setToolTipText(Languages.getText(Languages.TXT_MOUSE));
+        flowButton.setToolTipText(Languages.getText(Languages.TXT_FLOW));
+        connectionButton.setToolTipText(Languages.getText(Languages.TXT_CONNECTION));
+        interButton.setToolTipText(Languages.getText(Languages.TXT_INTERMEDIATEVALUE));
+        moveButton.setToolTipText(Languages.getText(Languages.TXT_MOVER));
+        rubberButton.setToolTipText(Languages.getText(Languages.TXT_RUBBER));
+        stateButton.setToolTipText(Languages.getText(Languages.TXT_STATE));
         resetButton();
         mouseButton.setBackground(colorActive);
     }
