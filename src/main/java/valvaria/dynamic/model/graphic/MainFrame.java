@@ -589,7 +589,7 @@ public class MainFrame extends JFrame {
                 "Abbrechen", null, "Datei überschreiben");
         // Only answer 2 means overwrite. Every other answer, including closing the dialog, skips
         // the write.
-        if (md.getAnswer() != 2) {
+        if (md.getAnswer() != MessageDialog.ANSWER_OK) {
           save = false;
         }
         else {
@@ -803,7 +803,7 @@ public class MainFrame extends JFrame {
           "Wenn sie die Simulation löschen, können möglicherweise einige Diagramme nicht" +
           " mehr korrekt dargestellt werden.", "NICHT löschen", null,
           "Trotzdem löschen");
-        if (md.getAnswer() == 2) {
+        if (md.getAnswer() == MessageDialog.ANSWER_OK) {
           register.remove(c);
           actualModelFolder.removeSimulation( ( (SimulationPanel) c).
                                              getSimulation());
@@ -823,7 +823,7 @@ public class MainFrame extends JFrame {
         MessageDialog md = new MessageDialog(this, "Simulation löschen", true);
         md.show("Sind sie sicher, dass Sie die Grafik löschen möchten?",
                 "NICHT löschen", null, "löschen");
-        if (md.getAnswer() == 2) {
+        if (md.getAnswer() == MessageDialog.ANSWER_OK) {
           register.remove(c);
           actualModelFolder.removeGraphic( ( (GraphicPanel) c).getGraphic());
           // The same rule as for simulations applies: the first remaining graphic tab is used, or
@@ -933,7 +933,7 @@ public class MainFrame extends JFrame {
             null, "Ja, alles ist gespeichert");
     // Only answer 2 confirms that everything is saved. Every other answer, including closing the
     // dialog, cancels the calling action.
-    if (md.getAnswer() == 2) {
+    if (md.getAnswer() == MessageDialog.ANSWER_OK) {
       return true;
     }
     else {
@@ -1146,7 +1146,7 @@ public class MainFrame extends JFrame {
         MessageDialog md = new MessageDialog(this, "Löschen?", true);
         md.show("Sind Sie sicher, dass sie das Modell löschen wollen?",
                 "Nein, NICHT löschen", null, "Ja, Modell löschen");
-        if (md.getAnswer() == 2) {
+        if (md.getAnswer() == MessageDialog.ANSWER_OK) {
           actualModelFile.removeModelFolder(mf);
           // This relies on list index 1 holding a ModelFolder once the deletion is done. The cast
           // fails if it does not.
@@ -1170,7 +1170,7 @@ public class MainFrame extends JFrame {
       MessageDialog md = new MessageDialog(this, "Löschen?", true);
       md.show("Sind Sie sicher, dass sie den Bericht löschen wollen?",
               "Nein, NICHT löschen", null, "Ja, Bericht löschen");
-      if (md.getAnswer() == 2) {
+      if (md.getAnswer() == MessageDialog.ANSWER_OK) {
         actualModelFile.removeBericht( (Bericht) popupObject);
         Message.write("Bericht wurde gelöscht");
         listFolder.setSelectedIndex(1);
@@ -1187,7 +1187,7 @@ public class MainFrame extends JFrame {
       MessageDialog md = new MessageDialog(this, "Löschen?", true);
       md.show("Sind Sie sicher, dass sie das Zeitdiagramm löschen wollen?",
               "Nein, NICHT löschen", null, "Ja, Diagramm löschen");
-      if (md.getAnswer() == 2) {
+      if (md.getAnswer() == MessageDialog.ANSWER_OK) {
         actualModelFile.removeGraphic( (Graphic) popupObject);
         Message.write("Zeitdiagramm wurde gelöscht");
         listFolder.setSelectedIndex(1);

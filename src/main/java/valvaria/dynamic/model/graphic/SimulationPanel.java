@@ -195,7 +195,7 @@ public class SimulationPanel extends JPanel implements Printable {
               "Wollen sie die Datei überschreiben?", "Datei NICHT überschreiben", null, "Datei überschreiben");
       // Only answer 2, the overwrite button, allows writing; closing the dialog or any other
       // answer cancels.
-      if (md.getAnswer() != 2) {
+      if (md.getAnswer() != MessageDialog.ANSWER_OK) {
         exportiere = false;
         Message.write("Export abgebrochen. Datei "+file.getName()+" wurde nicht überschrieben");
       }
