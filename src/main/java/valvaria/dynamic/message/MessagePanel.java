@@ -29,8 +29,8 @@ import javax.swing.JToolBar;
  */
 public class MessagePanel extends JPanel implements Printable {
 	/**
-	 * Icons are loaded when the panel is created. Languages.getText indices 0 to 2 supply the
-	 * matching tooltips.
+	 * Icons are loaded when the panel is created. Languages.getText with TXT_PRINT, TXT_COPY
+	 * and TXT_CLEAR supplies the matching tooltips.
 	 */
 	Icon iconCopy = IconGetter.getIcon("/valvaria/dynamic/images/iconCopy.gif");
 	Icon iconClear = IconGetter.getIcon("/valvaria/dynamic/images/iconClear.gif");
@@ -99,9 +99,9 @@ public class MessagePanel extends JPanel implements Printable {
     copyButton.setIcon(iconCopy);
 		clearButton.setIcon(iconClear);
 		printButton.setIcon(iconPrint);
-		printButton.setToolTipText(Languages.getText(0));
-		copyButton.setToolTipText(Languages.getText(1));
-		clearButton.setToolTipText(Languages.getText(2));
+		printButton.setToolTipText(Languages.getText(Languages.TXT_PRINT));
+		copyButton.setToolTipText(Languages.getText(Languages.TXT_COPY));
+		clearButton.setToolTipText(Languages.getText(Languages.TXT_CLEAR));
 	}
 
   void copyButton_actionPerformed(ActionEvent e) {

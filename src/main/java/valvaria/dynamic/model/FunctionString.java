@@ -211,8 +211,8 @@ public class FunctionString {
                                 "Sie haben mehr Klammern geschlossen als geöffnet.\nWas wollen Sie tun?\n",
                                 "FUNKTION VERWERFEN", "FUNKTION NEU BEARBEITEN", "TROTZDEM ÜBERNEHMEN");
                 switch (questionDialog.getAnswer()) {
-                    case 0:
-                    case 1:
+                    case MessageDialog.ANSWER_CANCEL:
+                    case MessageDialog.ANSWER_EDIT:
                         // verwerfen, neu bearbeiten: alten Zustand wiederherstellen; nur beim
                         // Neu-Bearbeiten bleibt der Dialog offen
                         ids = old_ids;
@@ -225,7 +225,7 @@ public class FunctionString {
                         ownValues = old_ownValues;
                         vals = old_vals;
                         zeroVal = old_zeroVal;
-                        return questionDialog.getAnswer() == 0;
+                        return questionDialog.getAnswer() == MessageDialog.ANSWER_CANCEL;
                     // Accepting anyway returns from inside the loop, so the later checks and the
                     // parse are skipped; validation parses the new text.
                     default:
@@ -243,8 +243,8 @@ public class FunctionString {
             questionDialog.show("Sie haben mehr Klammern geöffnet als geschlossen.\nWas wollen Sie tun?\n",
                     "FUNKTION VERWERFEN", "FUNKTION NEU BEARBEITEN", "TROTZDEM ÜBERNEHMEN");
             switch (questionDialog.getAnswer()) {
-                case 0:
-                case 1:
+                case MessageDialog.ANSWER_CANCEL:
+                case MessageDialog.ANSWER_EDIT:
                     ids = old_ids;
                     stringteile = old_st;
                     ids_pos = old_ids_pos;
@@ -255,7 +255,7 @@ public class FunctionString {
                     ownValues = old_ownValues;
                     vals = old_vals;
                     zeroVal = old_zeroVal;
-                    return questionDialog.getAnswer() == 0;
+                    return questionDialog.getAnswer() == MessageDialog.ANSWER_CANCEL;
                 default:
                     function = null;
                     return true;
@@ -293,8 +293,8 @@ public class FunctionString {
                             "In Ihrer Funktion haben Sie nicht alle verknüpften Elemente berücksichtigt.\nWas wollen Sie tun?\n",
                             "FUNKTION VERWERFEN", "FUNKTION NEU BEARBEITEN", "TROTZDEM ÜBERNEHMEN");
             switch (questionDialog.getAnswer()) {
-                case 0:
-                case 1:
+                case MessageDialog.ANSWER_CANCEL:
+                case MessageDialog.ANSWER_EDIT:
                     ids = old_ids;
                     stringteile = old_st;
                     ids_pos = old_ids_pos;
@@ -305,7 +305,7 @@ public class FunctionString {
                     ownValues = old_ownValues;
                     vals = old_vals;
                     zeroVal = old_zeroVal;
-                    return questionDialog.getAnswer() == 0;
+                    return questionDialog.getAnswer() == MessageDialog.ANSWER_CANCEL;
                 default:
                     // nichts tun
                     return true;
@@ -327,8 +327,8 @@ public class FunctionString {
                             "Der Parser konnte Ihre Funktion nicht auswerten.\nBitte beachten Sie unten die Meldungen, um den Grund dafür zu erfahren.\nWas wollen Sie tun?",
                             "FUNKTION VERWERFEN", "FUNKTION NEU BEARBEITEN", "TROTZDEM ÜBERNEHMEN");
             switch (questionDialog.getAnswer()) {
-                case 0:
-                case 1:
+                case MessageDialog.ANSWER_CANCEL:
+                case MessageDialog.ANSWER_EDIT:
                     ids = old_ids;
                     stringteile = old_st;
                     ids_pos = old_ids_pos;
@@ -339,7 +339,7 @@ public class FunctionString {
                     ownValues = old_ownValues;
                     vals = old_vals;
                     zeroVal = old_zeroVal;
-                    return questionDialog.getAnswer() == 0;
+                    return questionDialog.getAnswer() == MessageDialog.ANSWER_CANCEL;
                 default:
                     // nichts tun
                     return true;

@@ -68,7 +68,7 @@ public class ModelFolder {
 		// Modell
 		TreeElement te = new TreeElement();
 		te.setModelFolderId( id);
-			te.setDefinition( 0 );
+			te.setDefinition( TreeElement.MODELL );
 		node.add( new DefaultMutableTreeNode( te));
 	
 		// Beschreibung
@@ -80,7 +80,7 @@ public class ModelFolder {
 		// Gleichungen
 		te = new TreeElement();
 		te.setModelFolderId( id);
-			te.setDefinition( 2 );
+			te.setDefinition( TreeElement.GLEICHUNGEN );
 		node.add( new DefaultMutableTreeNode( te));
 
 		// Zeitdiagramme
