@@ -58,7 +58,6 @@ public class Gleichungen
 		//Umbrechen:
 		int pos = 0;
 		int textAnfang = EINRUECKEN_GLEICHUNGSANFANG;
-		char c;
 		// Wrapping repeats while more than ANZ_ZEICHEN_PRO_ZEILE characters remain after pos.
 		// Shorter text, including the three-space lead-in, is left on one line.
 		while (pos + ANZ_ZEICHEN_PRO_ZEILE < buffer.length()) 
@@ -68,13 +67,13 @@ public class Gleichungen
 			int schnitt = pos;
 			// Step back from the cut position to the nearest space after the line's indent, so a
 			// name or term is not split across two lines.
-			while (pos > textAnfang && (c = buffer.charAt(pos)) != ' ')
+			while (pos > textAnfang && buffer.charAt(pos) != ' ')
 				pos--;
 			// Kein Leerzeichen in der Zeile: an der Breite schneiden
 			if (pos == textAnfang)
 				pos = schnitt;
 			//Leerzeichen schreiten
-			else while ((c = buffer.charAt(pos)) == ' ')
+			else while (buffer.charAt(pos) == ' ')
 				pos++;
 			//Zeilenumbruch
 			buffer.insert(pos++, '\n');
@@ -104,7 +103,6 @@ public class Gleichungen
 		
 		
 		EState[] states = model.getStateArray().getAll();
-		int counter = 1;
 		for (int i = 0; i < states.length; i++) 
 		{
 			buffer.setLength(0);

@@ -195,8 +195,8 @@ public class Graphic implements IDrawable2D, Printable
 		{
 			Image image =
 				getFrame().createImage(
-					(int) dim.width,
-					(int) dim.height);
+					dim.width,
+					dim.height);
 			Graphics2D g = (Graphics2D) image.getGraphics();
 			g.setColor(java.awt.Color.white);
 			g.fillRect(0, 0, dim.width + 1, dim.height + 1);
@@ -492,20 +492,20 @@ public class Graphic implements IDrawable2D, Printable
 			koStepSizeY = findGood(rect_vals.height);
 		}
 
-		rect_space.x = (double) ABST_LINKS * dim.width;
-		rect_space.y = (double) ABST_OBEN * dim.height;
+		rect_space.x = ABST_LINKS * dim.width;
+		rect_space.y = ABST_OBEN * dim.height;
 
 		rect_legend.y = rect_space.y + 10;
 		rect_legend.height = 100;
 
 		// Legend fixed at 100 px on wide panels; on narrow ones the plot keeps at least 30 px and
 		// the legend is 40 px.
-		if ((double) LEGENDE * dim.width > LEGENDE_MAX)
+		if (LEGENDE * dim.width > LEGENDE_MAX)
 		{
 			rect_space.width = dim.width * (1 - ABST_RECHTS) - LEGENDE_MAX;
 			rect_legend.x = rect_space.x + rect_space.width + 10;
 			rect_legend.width = 100;
-		} else if ((double) LEGENDE * dim.width < LEGENDE_MIN)
+		} else if (LEGENDE * dim.width < LEGENDE_MIN)
 		{
 			rect_space.width = dim.width * (1 - ABST_RECHTS) - LEGENDE_MIN;
 			if (rect_space.width < 30)
@@ -751,7 +751,6 @@ public class Graphic implements IDrawable2D, Printable
 		FontRenderContext frc = g2d.getFontRenderContext();
 		Font myFont = new Font("sansserif", Font.PLAIN, 12);
 
-		StringBuffer stringbuff = new StringBuffer();
 		double drawDelta;
 		double drawInsertPos;
 		double koActStep;

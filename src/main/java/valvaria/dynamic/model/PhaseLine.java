@@ -327,10 +327,10 @@ public class PhaseLine extends Line {
         // Graphics2D.
         hf = (drawingLine.getBounds2D().getMaxY() -
               drawingLine.getBounds2D().getMinY()) /
-             (double) graphic.getRectValues().height;
+             graphic.getRectValues().height;
         lf = (drawingLine.getBounds2D().getMaxX() -
               drawingLine.getBounds2D().getMinX()) /
-             (double) graphic.getRectValues().width;
+             graphic.getRectValues().width;
         if (Double.isNaN(hf) || Double.isInfinite(hf) ||
             (hf > 1E6) ||
             Double.isNaN(lf) || Double.isInfinite(lf) ||

@@ -41,7 +41,6 @@ public class MyDrawingPanel extends JPanel {
 	   protected void paintComponent(Graphics g) {
 		   super.paintComponent(g);
 		   Graphics2D g2 = (Graphics2D) g;
-		   AffineTransform tx = g2.getTransform();
 		   
 		   g2.translate(30.0,0.0);
 		   g2.draw(gp);

@@ -250,7 +250,7 @@ public class BerichtPrinter {
 		float actpos = HEIGHT + 100;
 		pageCount = 0;
 		for (int i = 0; i < elements.size(); i++) {
-			Object o = (Object) elements.get(i);
+			Object o = elements.get(i);
 			if (o instanceof String || o instanceof Beschreibung || o instanceof Gleichungen) {
 				String string = "";
 				if (o instanceof String) {
@@ -347,7 +347,7 @@ public class BerichtPrinter {
 			}
 			float actpos = LINE_SIZE;
 			for (int i = startindex; i < endindex; i++) {
-				Object o = (Object) elements.get(i);
+				Object o = elements.get(i);
 				if (o instanceof String || o instanceof Beschreibung || o instanceof
 						Gleichungen) {
 					String string = "";
@@ -370,7 +370,7 @@ public class BerichtPrinter {
 					tl =
 							lineMeasurer.nextLayout(WIDTH);
 					while (tl != null) {
-						tl.draw(g2, ((float) 0), ((float) actpos));
+						tl.draw(g2, ((float) 0), actpos);
 						actpos += LINE_SIZE;
 						tl = lineMeasurer.nextLayout(WIDTH);
 					}
@@ -393,9 +393,9 @@ public class BerichtPrinter {
 							g2.setColor(java.awt.Color.black);
 							Rectangle2D.Float r = new Rectangle2D.Float();
 							r.x = 0;
-							r.y = (float) actpos;
-							r.width = (float) (WIDTH * breite.floatValue() / 100);
-							r.height = (float) (r.width * FACOTR_WIDTH_HEIGHT);
+							r.y = actpos;
+							r.width = WIDTH * breite.floatValue() / 100;
+							r.height = r.width * FACOTR_WIDTH_HEIGHT;
 
 							g2.setStroke(new BasicStroke(1));
 							g2.draw(r);
@@ -409,10 +409,10 @@ public class BerichtPrinter {
 								g2.setColor(java.awt.Color.red);
 
 								java.awt.geom.GeneralPath gp = new java.awt.geom.GeneralPath();
-								gp.moveTo((float) r.x, (float) r.y);
-								gp.lineTo((float) (r.x + r.width), (float) (r.y + r.height));
-								gp.moveTo((float) r.x, (float) (r.y + r.height));
-								gp.lineTo((float) (r.x + r.width), (float) (r.y));
+								gp.moveTo(r.x, r.y);
+								gp.lineTo(r.x + r.width, r.y + r.height);
+								gp.moveTo(r.x, r.y + r.height);
+								gp.lineTo(r.x + r.width, r.y);
 								g2.draw(gp);
 
 								g2.setColor(tempc);

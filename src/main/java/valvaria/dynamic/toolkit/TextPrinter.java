@@ -92,11 +92,10 @@ public class TextPrinter {
         xpos = pf.getImageableX();
         lineMeasurer.setPosition(0);
         int pagecount = 0;
-        int npos = lineMeasurer.getPosition();
         while (lineMeasurer.getPosition() < act.getEndIndex()) {
             // Moves to the first line break after the current position, so that nextLayout never
             // crosses it.
-            while (nls[actnlpos] <= (int) lineMeasurer.getPosition()) {
+            while (nls[actnlpos] <= lineMeasurer.getPosition()) {
             	actnlpos++;
             }
             
@@ -140,7 +139,7 @@ public class TextPrinter {
             // Resets the line-break index, then advances it again from the page start.
             actnlpos = 0;
             while (lineMeasurer.getPosition() < stoppos) {
-                while (nls[actnlpos] <= (int) lineMeasurer.getPosition()) {
+                while (nls[actnlpos] <= lineMeasurer.getPosition()) {
                 	actnlpos++;
                 }
                 java.awt.font.TextLayout tl =

@@ -219,8 +219,7 @@ public class LineArray {
      * @return
      */
     public Rectangle2D.Double getRectVal(){
-        // With no lines, the result is an all-zero rectangle; the local values in the else branch
-        // are not used.
+        // With no lines, the result is an all-zero rectangle.
         Rectangle2D.Double rv = new Rectangle2D.Double();
         if(arr_pos != 0){
             double x1 = arr[0].getMinTime();
@@ -244,11 +243,6 @@ public class LineArray {
             rv.width = x2 - x1;
             rv.y = y1;
             rv.height = y2 - y1;
-        }else{
-            double x = 0;
-            double y = 0;
-            double width = 300;
-            double height = 200;
         }
         return rv;
     }
