@@ -51,7 +51,7 @@ public class Model
   private ModelPanelInside       mpi;
   private ModelElementPanelArray mepArr;
 
-  private int                    tool= 0;
+  private int                    tool= ModelPanel.TOOL_MOUSE;
 
   private ModelPanel             modelPanel;
   private Simulator              simulator;

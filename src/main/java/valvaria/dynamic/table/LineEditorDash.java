@@ -115,7 +115,7 @@ public class LineEditorDash extends JComboBox implements TableCellEditor{
 	 * */
 	private void jbInit() throws Exception{
 		// adding listeners for itemstatechanged, action and mouseclicked
-		this.addItemListener(new LineChooser_this_itemAdapter(this));
+		this.addItemListener(new LineEditorDash_this_itemAdapter(this));
 		// set background
 		this.setBackground(Color.white);
 		this.setBorder(null);

@@ -9,18 +9,6 @@ import javax.swing.ImageIcon;
 public class IconGetter {
 
 	/**
-	 *  Ein ClassLoader der alle Klassen im globalen ClassPath sucht.
-	 */
-	private static ClassLoader cl;
-
-	/*
-	 *  Liesst einen ClassLoader.
-	 */
-	static {
-		cl = ClassLoader.getSystemClassLoader();
-	}
-
-	/**
 	 *  Laedt einen Icon im abgegebenen Pfad.
 	 *
 	 * @param  path Pfad zum Icon.

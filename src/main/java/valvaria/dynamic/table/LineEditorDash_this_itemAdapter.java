@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item events of a LineEditorDash to its this_itemStateChanged.
  */
-class LineChooser_this_itemAdapter implements ItemListener {
+class LineEditorDash_this_itemAdapter implements ItemListener {
   LineEditorDash adaptee;
 
-  LineChooser_this_itemAdapter(LineEditorDash adaptee) {
+  LineEditorDash_this_itemAdapter(LineEditorDash adaptee) {
     this.adaptee = adaptee;
   }
   public void itemStateChanged(ItemEvent e) {
