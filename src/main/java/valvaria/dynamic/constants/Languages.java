@@ -12,8 +12,8 @@ public abstract class Languages{
 
 	public static final int C_MSG_P = 0;
 	/**
-	 * The P and P_L pairs look like a start index and a count or last index, but no code shown
-	 * here reads them.
+	 * Each P and P_L pair gives the first index and the number of texts of one group in TEXT; no
+	 * code reads them.
 	 */
 	public static final int C_MSG_P_L = 3;
 

@@ -38,7 +38,7 @@ public class EConnection extends ModelElement implements IDrawable2D {
   /**
    * The circle uses the loc size it has at construction time. draw2D only moves its x and y.
    */
-  private Arc2D.Double kreis = new Arc2D.Double(loc.x, loc.y, loc.width, loc.height, 0.0, 360.0, 0);
+  private Arc2D.Double kreis = new Arc2D.Double(loc.x, loc.y, loc.width, loc.height, 0.0, 360.0, Arc2D.OPEN);
   
   private boolean moving = false;
   

@@ -55,19 +55,19 @@ public class EFlow extends ModelElementFunction implements IDrawable2D {
   private static final double blumen_rad = 16.0;
   
   private Arc2D.Double blume1 =
-      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, 0.0, 270.0, 0);
+      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, 0.0, 270.0, Arc2D.OPEN);
   
   private Arc2D.Double blume2 =
-      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, -90.0, 270.0, 0);
+      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, -90.0, 270.0, Arc2D.OPEN);
   
   private Arc2D.Double blume3 =
-      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, -180.0, 270.0, 0);
+      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, -180.0, 270.0, Arc2D.OPEN);
   
   private Arc2D.Double blume4 =
-      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, 90.0, 270.0, 0);
+      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, 90.0, 270.0, Arc2D.OPEN);
   
   private Arc2D.Double blume5 =
-      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, 0.0, 360.0, 0);
+      new Arc2D.Double(centre.x, centre.y, blumen_rad, blumen_rad, 0.0, 360.0, Arc2D.OPEN);
   
   private static final double hrb = 2.5;
   

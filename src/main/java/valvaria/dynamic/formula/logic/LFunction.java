@@ -7,7 +7,7 @@ import valvaria.dynamic.model.Model;
 public abstract class LFunction implements ILFunction
 {
   /**
-   * Set through setModel; the subclasses shown here never read it.
+   * Set through setModel; no logic function reads it.
    */
   protected Model m;
 
