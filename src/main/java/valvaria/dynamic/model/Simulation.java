@@ -29,7 +29,7 @@ public class Simulation extends AbstractTableModel {
     private IDElement[] ids;    // Liste der IDs der Elemente
     private double[][] values;  // Liste mit den Messwerten
 
-    Class cls = (new Double(0)).getClass();
+    Class cls = Double.class;
 
     // -------- Konstruktoren ---------------------------------------------
 

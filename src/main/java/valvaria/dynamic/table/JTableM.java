@@ -16,12 +16,12 @@ public class JTableM extends JTable{
 	
 	public JTableM() {
 		super();		
-		setDefaultRenderer(new Double(0).getClass(), doubleRenderer);
+		setDefaultRenderer(Double.class, doubleRenderer);
 	}
 	
 	public JTableM(TableModel model) {
 		super(model);		
-		setDefaultRenderer(new Double(0).getClass(), doubleRenderer);
+		setDefaultRenderer(Double.class, doubleRenderer);
 	}	
 	
 	/**

@@ -11,7 +11,7 @@ public class TableModelOwnValues extends AbstractTableModel {
 	 * Starts empty so row count is zero until values are set.
 	 */
 	private double[][] values = new double[0][2];
-	private final static Class cls = (new Double(0)).getClass();
+	private final static Class cls = Double.class;
         
     /**
      * Null is ignored; the array is kept, not copied, so outside changes show up.
