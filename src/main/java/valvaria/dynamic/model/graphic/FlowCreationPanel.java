@@ -87,8 +87,7 @@ public class FlowCreationPanel extends JPanel {
     }
 
     private double getWinkel(int x1, int y1, int x2, int y2){
-        double w=0;
-        return w;
+        return 0;
     }
 
     protected void paintComponent(Graphics g){
