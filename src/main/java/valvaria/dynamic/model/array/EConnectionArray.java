@@ -256,7 +256,6 @@ public class EConnectionArray implements IElementArray, IDrawable, IDrawable2D {
     }
 
     public boolean isValid() {
-        boolean boolValid = true;
-        return boolValid;
+        return true;
     }
 }
